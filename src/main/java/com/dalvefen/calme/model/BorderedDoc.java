@@ -7,7 +7,7 @@ import java.awt.Color;
  */
 public interface BorderedDoc extends Doc {
 
-	Object[] getBorderWidths();
+	Integer[] getBorderWidths();
 	int getBorderWidthMultiplier();
 	Color getBorderColor();
 	void setBorderColor(Color borderColor);
