@@ -60,7 +60,7 @@ class HolidaysTest {
 	 */
 	@BeforeEach
 	void installFileAndStart(@TempDir Path dir) throws Exception {
-		// A fresh build has no target/testhome, where a real home always exists.
+		// The holidays folder may not exist yet in the test home.
 		installed.getParentFile().mkdirs();
 		Path file = Files.writeString(dir.resolve("testland.cmh"), FILE);
 		assertEquals(1, holidays.installLocalMap(file.toFile()));
