@@ -198,8 +198,9 @@ public class HolidayCollection extends EventCollection {
         }
         
         if (remoteHolidayFileMap == null){
+            Properties index = getRemoteHolidayIndex();
             remoteHolidayFileMap = new HolidayFileMap();
-            remoteHolidayFileMap.parseRemoteHolidayIndex(getRemoteHolidayIndex(), this);
+            remoteHolidayFileMap.parseRemoteHolidayIndex(index, this);
         }
         return remoteHolidayFileMap;
     }
