@@ -293,7 +293,7 @@ public class Doc_201_001_0103 extends Doc_201_001_01xx
             Graphics2D clip = (Graphics2D)g2D.create((int)this.getImageXInPixels(dpi, zoom, true), (int)this.getImageYInPixels(dpi, zoom, true), 
                                                      (int)this.getImageWidthInPixels(dpi, zoom), (int)this.getImageHeightInPixels(dpi, zoom));                        
         
-            this.getC2Image().paintC2Image(clip, dpi);    
+            this.getC2Image().paintC2Image(clip, dpi * zoom);    
         }
         
         // ******************************************

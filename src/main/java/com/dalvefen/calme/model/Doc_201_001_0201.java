@@ -189,7 +189,7 @@ public class Doc_201_001_0201 extends Doc_201_001_02xx
 				(int)getImageWidthInPixels(dpi, zoom), 
 				(int)getImageHeightInPixels(dpi, zoom));
 		
-			getC2Image().paintC2Image(g2Image, dpi);
+			getC2Image().paintC2Image(g2Image, dpi * zoom);
 		}
 
 		//Dessine le contenu calendrier

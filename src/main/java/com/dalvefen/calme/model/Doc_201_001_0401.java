@@ -182,7 +182,7 @@ public class Doc_201_001_0401 extends Doc_201_001_04xx
 				(int)getImageWidthInPixels(dpi, zoom), 
 				(int)getImageHeightInPixels(dpi, zoom));
 		
-			getC2Image().paintC2Image(g2Image, dpi);
+			getC2Image().paintC2Image(g2Image, dpi * zoom);
 		}
 
 		//Dessine le contenu calendrier

@@ -408,8 +408,11 @@ public abstract class Doc_201_001_xxxx extends DocCalme implements BorderedDoc, 
 
 			if (!getC2Image().isEmpty()) {
 				zos.putNextEntry(new ZipEntry("image.jpg"));
-				// The original image is written as JPEG, so each save re-encodes it lossily.
-				ImageIO.write(getC2Image().getOriginal(), "jpg", zos);
+				// The original image is written as JPEG, so each save re-encodes it lossily. The JPEG
+				// writer refuses alpha, so an RGB copy on white, the page colour, is written.
+				BufferedImage rgb = new BufferedImage(getC2Image().getOriginal().getWidth(), getC2Image().getOriginal().getHeight(), BufferedImage.TYPE_INT_RGB);
+				rgb.createGraphics().drawImage(getC2Image().getOriginal(), 0, 0, Color.white, null);
+				ImageIO.write(rgb, "jpg", zos);
 				zos.closeEntry();
 			}
 
