@@ -10,13 +10,6 @@ import com.dalvefen.calme.view.AboutDialog;
 import com.dalvefen.calme.view.CardDate;
 import com.dalvefen.calme.view.HomeCard;
 
-import java.awt.Point;
-import java.awt.Robot;
-import java.awt.datatransfer.DataFlavor;
-import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DragSource;
-import java.awt.event.InputEvent;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
@@ -153,54 +146,6 @@ class AppMenusTest {
 		assertFalse(edt(frame::isDisplayable));
 	}
 
-	/**
-	 * Drags the file from a small source window onto the middle of the frame with the mouse, so the
-	 * drop reaches the frame's TransferHandler through the toolkit's own drag and drop.
-	 */
-	private void dropOnFrame(File file) throws Exception {
-		Transferable files = new Transferable() {
-			public DataFlavor[] getTransferDataFlavors() {
-				return new DataFlavor[] { DataFlavor.javaFileListFlavor };
-			}
-
-			public boolean isDataFlavorSupported(DataFlavor flavor) {
-				return DataFlavor.javaFileListFlavor.equals(flavor);
-			}
-
-			public Object getTransferData(DataFlavor flavor) {
-				return List.of(file);
-			}
-		};
-		JFrame source = edt(() -> {
-			JFrame f = new JFrame();
-			f.setUndecorated(true);
-			JLabel label = new JLabel(file.getName());
-			f.add(label);
-			f.setBounds(0, 0, 40, 40);
-			DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(label, DnDConstants.ACTION_COPY,
-					e -> e.startDrag(null, files));
-			f.setVisible(true);
-			return f;
-		});
-		try {
-			waitFor(source::isShowing);
-			Point to = edt(() -> {
-				Point p = app.getAppFrame().getLocationOnScreen();
-				p.translate(app.getAppFrame().getWidth() / 2, app.getAppFrame().getHeight() / 2);
-				return p;
-			});
-			Robot robot = new Robot();
-			robot.setAutoDelay(20);
-			robot.mouseMove(20, 20);
-			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-			for (int i = 1; i <= 20; i++)
-				robot.mouseMove(20 + (to.x - 20) * i / 20, 20 + (to.y - 20) * i / 20);
-			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		} finally {
-			edt(source::dispose);
-		}
-	}
-
 	@Test
 	void cmeFileDroppedOnTheFrameIsPresented(@TempDir Path dir) throws Exception {
 		DocumentPresenter dp = newDoc(app, "1060010201");
@@ -209,7 +154,7 @@ class AppMenusTest {
 		edt(() -> app.closeRequest(dp));
 		assertTrue(homeShowing());
 
-		dropOnFrame(file);
+		dropFile(file, app.getAppFrame());
 		waitFor(() -> activeDoc(app) != null);
 		DocumentPresenter dropped = activeDoc(app);
 		assertEquals("1060010201", dropped.getDocument().getDocType());

@@ -5,7 +5,14 @@ import com.dalvefen.calme.presenter.DocumentPresenter;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DragSource;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -17,6 +24,8 @@ import java.util.function.Consumer;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -134,6 +143,54 @@ public final class GuiTest {
 			fc.setSelectedFile(file);
 			fc.approveSelection();
 		});
+	}
+
+	/**
+	 * Drags the file with the mouse from a small window onto the middle of the target, so that it
+	 * arrives as a real drop through the toolkit's own drag and drop.
+	 */
+	public static void dropFile(File file, Component target) throws Exception {
+		Transferable files = new Transferable() {
+			public DataFlavor[] getTransferDataFlavors() {
+				return new DataFlavor[] { DataFlavor.javaFileListFlavor };
+			}
+
+			public boolean isDataFlavorSupported(DataFlavor flavor) {
+				return DataFlavor.javaFileListFlavor.equals(flavor);
+			}
+
+			public Object getTransferData(DataFlavor flavor) {
+				return List.of(file);
+			}
+		};
+		JFrame source = edt(() -> {
+			JFrame f = new JFrame();
+			f.setUndecorated(true);
+			JLabel label = new JLabel(file.getName());
+			f.add(label);
+			f.setBounds(0, 0, 40, 40);
+			DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(label,
+					DnDConstants.ACTION_COPY, e -> e.startDrag(null, files));
+			f.setVisible(true);
+			return f;
+		});
+		try {
+			waitFor(source::isShowing);
+			Point to = edt(() -> {
+				Point p = target.getLocationOnScreen();
+				p.translate(target.getWidth() / 2, target.getHeight() / 2);
+				return p;
+			});
+			Robot robot = new Robot();
+			robot.setAutoDelay(20);
+			robot.mouseMove(20, 20);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			for (int i = 1; i <= 20; i++)
+				robot.mouseMove(20 + (to.x - 20) * i / 20, 20 + (to.y - 20) * i / 20);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		} finally {
+			edt(source::dispose);
+		}
 	}
 
 	public static void join(Thread t) {

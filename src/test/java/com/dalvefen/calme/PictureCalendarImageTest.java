@@ -10,13 +10,6 @@ import com.dalvefen.calme.presenter.DocumentPresenter;
 import com.dalvefen.calme.view.ImageEditorPanel;
 
 import java.awt.Color;
-import java.awt.Point;
-import java.awt.Robot;
-import java.awt.datatransfer.DataFlavor;
-import java.awt.datatransfer.Transferable;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -26,10 +19,6 @@ import java.nio.file.Path;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.swing.JComponent;
-import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.TransferHandler;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,60 +43,14 @@ class PictureCalendarImageTest {
 	}
 
 	/**
-	 * Drags the file with the mouse from a small window onto the document's image editor, so it
-	 * arrives as a real drop through the editor's C2ImageTransferHandler, and waits for the image.
+	 * Drops the file on the document's image editor, so it arrives through the editor's
+	 * C2ImageTransferHandler, and waits for the image.
 	 */
 	private void drop(DocumentPresenter dp, File file) throws Exception {
 		ImageEditorPanel editor = edt(() -> find(dp.getDocBaseCard(), ImageEditorPanel.class));
-		JFrame window = edt(() -> {
-			JLabel source = new JLabel(file.getName());
-			source.setTransferHandler(new TransferHandler() {
-				public int getSourceActions(JComponent c) {
-					return COPY;
-				}
-
-				protected Transferable createTransferable(JComponent c) {
-					return new Transferable() {
-						public DataFlavor[] getTransferDataFlavors() {
-							return new DataFlavor[] { DataFlavor.javaFileListFlavor };
-						}
-
-						public boolean isDataFlavorSupported(DataFlavor flavor) {
-							return DataFlavor.javaFileListFlavor.equals(flavor);
-						}
-
-						public Object getTransferData(DataFlavor flavor) {
-							return List.of(file);
-						}
-					};
-				}
-			});
-			source.addMouseMotionListener(new MouseMotionAdapter() {
-				public void mouseDragged(MouseEvent e) {
-					source.getTransferHandler().exportAsDrag(source, e, TransferHandler.COPY);
-				}
-			});
-			JFrame f = new JFrame();
-			f.setUndecorated(true);
-			f.add(source);
-			f.setBounds(0, 0, 80, 30);
-			f.setVisible(true);
-			return f;
-		});
-		flush();
-		Point from = edt(() -> window.getLocationOnScreen());
-		Point to = edt(() -> editor.getLocationOnScreen());
-		to.translate(edt(editor::getWidth) / 2, edt(editor::getHeight) / 2);
-		Robot robot = new Robot();
-		robot.setAutoDelay(20);
-		robot.mouseMove(from.x + 40, from.y + 15);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		for (int i = 1; i <= 20; i++)
-			robot.mouseMove(from.x + 40 + (to.x - from.x - 40) * i / 20, from.y + 15 + (to.y - from.y - 15) * i / 20);
-		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		dropFile(file, editor);
 		C2Image image = ((Doc_201_001_xxxx) dp.getDocument()).getC2Image();
 		waitFor(() -> !image.isEmpty());
-		edt(window::dispose);
 	}
 
 	/** Writes a PNG of the given type: red, with its bottom-right quarter in the given colour. */
