@@ -28,25 +28,11 @@ import javax.swing.LookAndFeel;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The application menus handled by AppPresenter: look and feel, tooltips, about, close, quit and a dropped file. */
-class AppMenusTest {
-
-	private AppPresenter app;
-
-	@BeforeEach
-	void startProgram() {
-		app = start();
-	}
-
-	@AfterEach
-	void stopProgram() {
-		stop(app);
-	}
+class AppMenusTest extends ProgramTest {
 
 	/** Changes the month on the date card, which marks the document modified. */
 	private static void modify(DocumentPresenter dp) {

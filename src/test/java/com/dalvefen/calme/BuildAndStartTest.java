@@ -4,7 +4,6 @@ import static com.dalvefen.calme.GuiTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dalvefen.calme.model.Fontstyle;
-import com.dalvefen.calme.presenter.AppPresenter;
 import com.dalvefen.calme.presenter.DocumentPresenter;
 import com.dalvefen.calme.view.DocBaseCard;
 import com.dalvefen.calme.view.HomeCard;
@@ -19,25 +18,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The program starts to its home screen, opens each document type, saves and opens documents. */
-class BuildAndStartTest {
-
-	private AppPresenter app;
-
-	@BeforeEach
-	void startProgram() {
-		app = start();
-	}
-
-	@AfterEach
-	void stopProgram() {
-		stop(app);
-	}
+class BuildAndStartTest extends ProgramTest {
 
 	private List<String> visibleThumbnails() {
 		return edt(() -> findAll(app.getAppFrame(), MeThumbButton.class).stream()

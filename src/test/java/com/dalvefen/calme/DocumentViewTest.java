@@ -4,7 +4,6 @@ import static com.dalvefen.calme.GuiTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dalvefen.calme.model.DocCalme;
-import com.dalvefen.calme.presenter.AppPresenter;
 import com.dalvefen.calme.presenter.DocumentPresenter;
 import com.dalvefen.calme.view.DocBaseCard;
 import com.dalvefen.calme.view.DocPane;
@@ -18,24 +17,10 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The editor's view controls (DocumentPresenter) and the document's Printable. */
-class DocumentViewTest {
-
-	private AppPresenter app;
-
-	@BeforeEach
-	void startProgram() {
-		app = start();
-	}
-
-	@AfterEach
-	void stopProgram() {
-		stop(app);
-	}
+class DocumentViewTest extends ProgramTest {
 
 	@Test
 	void zoomButtonsScaleThePreviewAndFitButtonsSetTheViewMode() {

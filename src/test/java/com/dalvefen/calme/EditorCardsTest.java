@@ -11,7 +11,6 @@ import com.dalvefen.calme.model.Doc_101_001_xxxx;
 import com.dalvefen.calme.model.Doc_1xx;
 import com.dalvefen.calme.model.Doc_201_001_xxxx;
 import com.dalvefen.calme.model.Fontstyle;
-import com.dalvefen.calme.presenter.AppPresenter;
 import com.dalvefen.calme.presenter.CardBorderPresenter;
 import com.dalvefen.calme.presenter.CardColorSchemePresenter;
 import com.dalvefen.calme.presenter.CardColumnsPresenter;
@@ -52,25 +51,11 @@ import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JSlider;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The editor's cards, driven through their real controls and the presenters behind them. */
-class EditorCardsTest {
-
-	private AppPresenter app;
-
-	@BeforeEach
-	void startProgram() {
-		app = start();
-	}
-
-	@AfterEach
-	void stopProgram() {
-		stop(app);
-	}
+class EditorCardsTest extends ProgramTest {
 
 	@SuppressWarnings("unchecked")
 	private static <T extends CardPresenter> T presenter(DocumentPresenter dp, Class<T> type) {

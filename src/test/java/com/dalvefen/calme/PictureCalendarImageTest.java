@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dalvefen.calme.model.C2Image;
 import com.dalvefen.calme.model.Doc_201_001_xxxx;
-import com.dalvefen.calme.presenter.AppPresenter;
 import com.dalvefen.calme.presenter.DocumentPresenter;
 import com.dalvefen.calme.view.ImageEditorPanel;
 
@@ -20,27 +19,13 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** An image dropped on a picture calendar is saved with it and printed whole at any page scale. */
-class PictureCalendarImageTest {
+class PictureCalendarImageTest extends ProgramTest {
 
 	private static final int RED = 0xffff0000, BLUE = 0xff0000ff;
-
-	private AppPresenter app;
-
-	@BeforeEach
-	void startProgram() {
-		app = start();
-	}
-
-	@AfterEach
-	void stopProgram() {
-		stop(app);
-	}
 
 	/**
 	 * Drops the file on the document's image editor, so it arrives through the editor's

@@ -15,24 +15,10 @@ import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.SwingConstants;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The print preview card and the AppPresenter handlers behind its controls. */
-class PrintPreviewTest {
-
-	private AppPresenter app;
-
-	@BeforeEach
-	void startProgram() {
-		app = start();
-	}
-
-	@AfterEach
-	void stopProgram() {
-		stop(app);
-	}
+class PrintPreviewTest extends ProgramTest {
 
 	private static void click(Object owner, String button) {
 		edt(() -> ((AbstractButton) field(owner, button)).doClick());
