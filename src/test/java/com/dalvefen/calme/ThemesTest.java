@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dalvefen.calme.model.ThemeC101;
 import com.dalvefen.calme.model.ThemeCollectionC101;
 import com.dalvefen.calme.model.ThemedDoc;
-import com.dalvefen.calme.presenter.AppPresenter;
 import com.dalvefen.calme.presenter.DocumentPresenter;
 import com.dalvefen.calme.view.CardTheme;
 import com.dalvefen.calme.view.STBTheme;
@@ -18,7 +17,6 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,46 +29,26 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The built-in themes: 101 documents draw, save and open with a theme; the themes dialog. */
-class ThemesTest {
+class ThemesTest extends ProgramTest {
 
 	/** Banner and Saturday/Sunday colours of the built-in placeholder themes. */
 	private static final int FLOWERS1_BANNER = 0xf4d6e0, FLOWERS1_SAT = 3046706, FLOWERS1_SUN = 12986408;
 	private static final int FRUITS_BANNER = 0xffe0b2, FRUITS_SAT = 15690752, FRUITS_SUN = 12000284;
 
 	private final ThemeCollectionC101 themes = ThemeCollectionC101.getCollection();
-	private AppPresenter app;
-
-	/** The themes dialog without a diary stores the preferences: they are put back after each test. */
-	private final File prefsFile = new File(AppData.getCalmeDir(), AppData.FILENAME_USERPREFS);
-	private byte[] savedPrefs;
-	private String savedTheme;
-
-	@BeforeEach
-	void startProgram() throws Exception {
-		savedPrefs = prefsFile.exists() ? Files.readAllBytes(prefsFile.toPath()) : null;
-		savedTheme = Prefs.getInstance().getTheme();
-		app = start();
-	}
 
 	@AfterEach
-	void stopProgram() throws Exception {
+	void closeDialogsAndBringBackTheThemes() {
 		// A failed test may leave a dialog open.
 		edt(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
 				.forEach(Window::dispose));
 		// Removed themes wait in the dust bin, whose files are deleted at exit: bring them back.
 		for (String name : new String[] { "Flowers1", "Fruits", "Flowers5" })
 			themes.recycleTheme(name);
-		stop(app);
-		Prefs.getInstance().setTheme(savedTheme);
-		if (savedPrefs == null)
-			prefsFile.delete();
-		else
-			Files.write(prefsFile.toPath(), savedPrefs);
 	}
 
 	private static BufferedImage render(DocumentPresenter dp) {
@@ -221,12 +199,16 @@ class ThemesTest {
 	}
 
 	@Test
-	void withoutDiaryOkSetsThePreferredTheme() {
+	void withoutDiaryTheDialogHasNoOkAndLeavesThePreferredTheme() {
+		String preferred = Prefs.getInstance().getTheme();
 		ThemesDialog d = openThemesDialog(app::evt_AppFrame_jMenuItemThemes101);
-		assertTrue(edt(() -> d.getJButtonOk().isVisible()));
-		choose(d, "Fruits", 2);
-		assertEquals("Fruits", Prefs.getInstance().getTheme());
-		assertEquals("Fruits", ((ThemedDoc) newDoc(app, "1010010101").getDocument()).getTheme().getName());
+		assertFalse(edt(() -> d.getJButtonOk().isVisible()));
+		assertEquals(List.of("Flowers1", "Flowers5", "Fruits"), listed(d));
+		edt(() -> d.getJListThemesOffline().setSelectedValue(themes.getTheme("Fruits"), true));
+		edt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		flush();
+		assertFalse(edt(d::isShowing));
+		assertEquals(preferred, Prefs.getInstance().getTheme());
 	}
 
 	@Test

@@ -1040,7 +1040,7 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 		 */
 		DocumentPresenter dp = getActiveDocPresenter();
 		// The theme dialog edits the document only for types starting with the 101 base type;
-		// otherwise the chosen theme becomes the preferred theme.
+		// otherwise it opens with no theme in preference-editing mode.
 		if (dp != null && dp.getDocument().getDocType().startsWith(Doc_101_001_xxxx.BASETYPE)) {
 			Doc_101_001_xxxx mydoc = (Doc_101_001_xxxx)dp.getDocument();
 			ThemeC101.Scene scene = ThemesPresenter.showThemesDialog(getAppFrame(), mydoc.getTheme(), mydoc.getSceneIndex(), ThemeCollectionC101.getCollection(), false);
@@ -1058,11 +1058,7 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 			}
 			dp.updateUI();
 		} else {
-			ThemeC101.Scene scene = ThemesPresenter.showThemesDialog(getAppFrame(), ThemeCollectionC101.getCollection().getDefaultTheme(), 0, ThemeCollectionC101.getCollection(), false);
-			if (scene != null) {
-				Prefs.getInstance().setTheme(scene.getTheme().getName());
-				Prefs.getInstance().storePrefs();
-			}
+			ThemesPresenter.showThemesDialog(getAppFrame(), null, 0, ThemeCollectionC101.getCollection(), true);
 		}
 	}
 
