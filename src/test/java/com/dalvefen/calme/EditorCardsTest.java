@@ -194,6 +194,39 @@ class EditorCardsTest extends ProgramTest {
 				doc.getColumnHeading(3)));
 	}
 
+	private static List<Double> widths(Doc_101_001_xxxx doc) {
+		return List.of(doc.getColumnModel().getColumnWidthRelative(0), doc.getColumnModel().getColumnWidthRelative(1),
+				doc.getColumnModel().getColumnWidthRelative(2), doc.getColumnModel().getColumnWidthRelative(3));
+	}
+
+	@Test
+	void openedDiaryShowsItsColumnButtonsAndSavedWidths(@TempDir Path dir) {
+		DocumentPresenter dp = newDoc(app, "1010010201");
+		CardColumns card = presenter(dp, CardColumnsPresenter.class).getCardColumns();
+		set(() -> card.getJComboBoxColumnCount().setSelectedItem("4"));
+		click(card.getStbColumn2());
+		set(() -> card.getJSliderColumnWidth().setValue(40));
+		List<Double> saved = widths((Doc_101_001_xxxx) dp.getDocument());
+		assertEquals(40.0, saved.get(1), 0.5);
+		// A refresh of the cards (as after a new paper size) keeps column 2 on button and slider.
+		set(dp::updateUI);
+		assertTrue(edt(() -> card.getStbColumn2().isSelected()));
+		assertEquals(40, (int) edt(() -> card.getJSliderColumnWidth().getValue()));
+		File file = dir.resolve("columns.cme").toFile();
+		assertEquals(1, edt(() -> dp.getDocument().saveData(file)));
+		edt(() -> app.closeRequest(dp));
+		edt(() -> app.fileDropped(file));
+
+		DocumentPresenter re = activeDoc(app);
+		CardColumns reCard = presenter(re, CardColumnsPresenter.class).getCardColumns();
+		assertEquals(List.of(true, true, true, false, true), edt(() -> List.of(reCard.getStbColumn1().isVisible(),
+				reCard.getStbColumn2().isVisible(), reCard.getStbColumn3().isVisible(),
+				reCard.getStbColumn4().isVisible(), reCard.getJPanelSouth().isVisible())));
+		assertTrue(edt(() -> reCard.getStbColumn1().isSelected()));
+		assertEquals(saved, widths((Doc_101_001_xxxx) re.getDocument()));
+		assertEquals((int) (double) saved.get(0), (int) edt(() -> reCard.getJSliderColumnWidth().getValue()));
+	}
+
 	@Test
 	void fontCardSetsFamilyAndStyleAndDefaultRestoresThePreferenceFont() {
 		DocumentPresenter dp = newDoc(app, "1010010101");

@@ -143,6 +143,22 @@ public class CardColumnsPresenter extends CardPresenter implements
 		int count = card.getJComboBoxColumnCount().getSelectedIndex() + 1;
 		doc.setColumnCount(count);
 
+		// The active column is reset to 1, matching button 1 being selected below.
+		doc.setActiveColumn(1);
+		showColumnControls(card);
+
+		this.updateEnd();
+		documentPresenter.getDocPane().updateView();
+	}
+
+	/**
+	 * Shows the column buttons and the south panel for the document's column count, selects the
+	 * active column's button and gives the slider that column's model.
+	 */
+	private void showColumnControls(CardColumns card) {
+
+		int count = doc.getColumnCount();
+
 		// Hide every column button, then show the right number again. A count of n shows buttons 1
 		// to n - 1; count 5 enters at case 5 and falls through to case 2, so buttons 4, 3, 2 and 1
 		// appear.
@@ -177,18 +193,20 @@ public class CardColumnsPresenter extends CardPresenter implements
 			card.getStbColumn2().setVisible(true);
 		case 2: {
 			card.getStbColumn1().setVisible(true);
-			card.getStbColumn1().setSelected(true);
 			break;
 		}
 		default:
 			break;
 		}
 
-		// The active column is reset to 1, matching button 1 being selected above.
-		if (doc.getColumnCount() > 1) {
+		// The button of the active column is selected: column 1 after a new count or on opening
+		// a file, as the active column is not saved.
+		if (count > 1) {
 
-			doc.setActiveColumn(1);
 			int i = doc.getActiveColumn();
+			new AbstractButton[] { card.getStbColumn1(), card.getStbColumn2(), card.getStbColumn3(),
+					card.getStbColumn4(), card.getStbColumn5(), card.getStbColumn6(),
+					card.getStbColumn7() }[i - 1].setSelected(true);
 
 			BoundedRangeModel brm = new DefaultBoundedRangeModel((int) doc
 					.getColumnModel().getColumnWidthRelative(i - 1), 0,
@@ -198,9 +216,6 @@ public class CardColumnsPresenter extends CardPresenter implements
 			card.getJSliderColumnWidth().setModel(brm);
 
 		}
-
-		this.updateEnd();
-		documentPresenter.getDocPane().updateView();
 	}
 
 	@Override
@@ -311,6 +326,7 @@ public class CardColumnsPresenter extends CardPresenter implements
 		// unchanged. The bracket stops the count handler from reacting.
 		getCardColumns().getJComboBoxColumnCount().setSelectedItem(
 				String.valueOf(doc.getColumnCount()));
+		showColumnControls(getCardColumns());
 
 		this.updateEnd();
 	}
