@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -185,7 +186,7 @@ public class AppData {
 		if (calmeDir == null) {
 			String userHomeName = System.getProperty("user.home");
 			if (userHomeName == null) {
-				String tempDirName = System.getProperty("java.io.temp");
+				String tempDirName = System.getProperty("java.io.tmpdir");
 				calmeDir = new File(tempDirName, DIRNAME_CALME);
 			} else {
 				calmeDir = new File(userHomeName, DIRNAME_CALME);
@@ -214,7 +215,9 @@ public class AppData {
 		final Properties index = new Properties();
 		if (webIndex == null) {
 			indexUrl = new URL(WEB_CALMEINDEX);
-			index.load(indexUrl.openStream());
+			try (InputStream in = indexUrl.openStream()) {
+				index.load(in);
+			}
 			webIndex = index;
 		}
 		return webIndex;
@@ -223,7 +226,9 @@ public class AppData {
 	public static Properties getRemotePropertiesObject(String key) throws MalformedURLException, IOException {
 		Properties property = new Properties();
 		URL propertyURL = new URL(getWebIndex().getProperty(key));
-		property.load(propertyURL.openStream());
+		try (InputStream in = propertyURL.openStream()) {
+			property.load(in);
+		}
 		return property;
 	}
 
@@ -316,7 +321,7 @@ public class AppData {
 			e.printStackTrace();
 			return null;
 		}
-		try {
+		try (fis) {
 			userPrefs.load(fis);
 		} catch (IOException e) {
 			// Invalide or corrupt file
@@ -330,8 +335,8 @@ public class AppData {
 		Properties defaultPrefs = new Properties();
 		URL resource = AppData.class
 				.getResource(AppData.DEFAULTPREFS);
-		try {
-			defaultPrefs.load(resource.openStream());
+		try (InputStream in = resource.openStream()) {
+			defaultPrefs.load(in);
 		} catch (IOException e) {
 			// Default properties not found
 			e.printStackTrace();
