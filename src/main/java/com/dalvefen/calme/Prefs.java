@@ -77,9 +77,9 @@ public class Prefs {
 				String _fontname = userPrefs.getProperty(KEY_FONTNAME);
 				String _fontstyle = userPrefs.getProperty(KEY_FONTSTYLE);
 				setFontName(_fontname);
-				Fontstyle fs = Fontstyle.valueOf(_fontstyle);
+				Fontstyle fs = _fontstyle == null ? null : Fontstyle.valueOf(_fontstyle);
 				setFontStyle(fs == null ? Fontstyle.PLAIN : fs);
-			} catch (NumberFormatException e) {
+			} catch (IllegalArgumentException e) {
 				// invalid
 			}
 
@@ -90,7 +90,7 @@ public class Prefs {
 			// Get schemecolor
 			try {
 				String _scheme = userPrefs.getProperty(KEY_SCHEMECOLOR);
-				Color _schemecolor = Color.decode(_scheme);
+				Color _schemecolor = _scheme == null ? null : Color.decode(_scheme);
 				setSchemeColor(_schemecolor);
 			} catch (NumberFormatException e) {
 				// invalid value
@@ -99,7 +99,7 @@ public class Prefs {
 			// Get legalcolor
 			try {
 				String _legal = userPrefs.getProperty(KEY_LEGALCOLOR);
-				Color _legalcolor = Color.decode(_legal);
+				Color _legalcolor = _legal == null ? null : Color.decode(_legal);
 				setLegalColor(_legalcolor);
 			} catch (NumberFormatException e) {
 				// invalid value
@@ -108,7 +108,7 @@ public class Prefs {
 			// Get nonlegalcolor
 			try {
 				String _nonlegal = userPrefs.getProperty(KEY_NONLEGALCOLOR);
-				Color _nonlegalcolor = Color.decode(_nonlegal);
+				Color _nonlegalcolor = _nonlegal == null ? null : Color.decode(_nonlegal);
 				setNonLegalColor(_nonlegalcolor);
 			} catch (NumberFormatException e) {
 				// invalid value
@@ -117,7 +117,7 @@ public class Prefs {
 			// Get greybackground
 			try {
 				String _greybg = userPrefs.getProperty(KEY_GREYBACKGROUND);
-				Color _greyBGColor = Color.decode(_greybg);
+				Color _greyBGColor = _greybg == null ? null : Color.decode(_greybg);
 				setGreyBackground(_greyBGColor);
 			} catch (NumberFormatException e) {
 				// invalid value
@@ -132,8 +132,7 @@ public class Prefs {
 			return;
 		if (prefsFile == null)
 			prefsFile = new File(AppData.getCalmeDir(), AppData.FILENAME_USERPREFS);
-		try {
-			FileOutputStream fos = new FileOutputStream(prefsFile);
+		try (FileOutputStream fos = new FileOutputStream(prefsFile)) {
 			_prefs.store(fos, "Calme Preferences");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
