@@ -493,9 +493,11 @@ public class C2Image {
 			ocy = ocy < 0 ? 0 : ocy;
 			// A crop reaching past the image is shifted back inside instead of being shortened.
 			if (ocx + ocw > originalWidth) {
+				ocw = Math.min(ocw, (int) originalWidth);
 				ocx = (int) originalWidth - ocw;
 			}
 			if (ocy + och > originalHeight) {
+				och = Math.min(och, (int) originalHeight);
 				ocy = (int) originalHeight - och;
 			}
 			
@@ -506,8 +508,8 @@ public class C2Image {
 				// getSubimage shares its pixel data with the image it is cut from.
 				original = original.getSubimage(unscaledTempcrop.x, unscaledTempcrop.y, unscaledTempcrop.width, unscaledTempcrop.height);
 				// resizeFactor is kept, so the cropped part keeps its displayed scale.
-				xCoord = cx;
-				yCoord = cy;
+				xCoord = getXCoord() + unscaledTempcrop.x * getResizeFactor();
+				yCoord = getYCoord() + unscaledTempcrop.y * getResizeFactor();
 				originalWidth = original.getWidth();
 				originalHeight = original.getHeight();
 				originalRatio = originalWidth / originalHeight;
