@@ -652,7 +652,7 @@ public abstract class DocCalme implements DatedDoc, FormatedDoc, MarginedDoc,	Pr
 	}
 	
 	public double getPaddingRightYPixels(double dpi, double zoom, boolean withoutMargins) {
-		return getCoreYInPixels(dpi, zoom, withoutMargins);
+		return getPaddingTopYPixels(dpi, zoom, withoutMargins) + getPaddingTopPixels(dpi, zoom);
 	}
 	
 	public double getPaddingRightHeightPixels(double dpi, double zoom) {
@@ -1079,6 +1079,7 @@ public abstract class DocCalme implements DatedDoc, FormatedDoc, MarginedDoc,	Pr
                             // truncated to int.
                             Graphics2D clip = (Graphics2D) g2.create((int)points[x][y].x,(int)points[x][y].y,(int)targetScaledDocWidth,(int)targetScaledDocHeight);
                             paintDocCore(clip, dpi, docScale);
+                            clip.dispose();
                             // The marks go on the unclipped g2. They are shifted back by the core
                             // offset so they sit at the copy's trimmed edge rather than at its
                             // imageable corner.
