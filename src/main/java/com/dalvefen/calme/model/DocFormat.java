@@ -83,12 +83,12 @@ public class DocFormat {
 	 * @return height of the document
 	 */
 	public float getDocHeight(int units) {
-		// Only LANDSCAPE takes the media's x as height; any other value takes y.
-		if (orientation == PageFormat.LANDSCAPE) {
-			return getDocSize().getMediaSize().getX(units);
+		// Only PORTRAIT takes the media's y as height; any other orientation value takes x.
+		if (orientation == PageFormat.PORTRAIT) {
+			return getDocSize().getMediaSize().getY(units);
 		}
 		else {
-			return getDocSize().getMediaSize().getY(units);
+			return getDocSize().getMediaSize().getX(units);
 		}
 	}
 
