@@ -122,7 +122,7 @@ public class Doc_101_001_0201 extends Doc_101_001_02xx
 		Rectangle rect = new Rectangle();
 
 		// DRAW THE BIG DATE HEADER
-		if (isUsingTheme() && imgDate != null) {
+		if (isUsingTheme()) {
 			// CALC: image's absolute X position here (centered)
 			int img_centered_x = currentCell_X + (border_width - date_img_width) / 2;
 			int img_centered_y = currentCell_Y;
@@ -149,7 +149,7 @@ public class Doc_101_001_0201 extends Doc_101_001_02xx
 			}
 			else {  // 'safe mode'
 				g2.setColor(Color.white);
-				g2.fillRect(currentCell_X, currentCell_Y, 
+				g2.fillRect(img_centered_x, img_centered_y, 
 						date_img_width, date_img_height);  // no image to show
 			}
 
@@ -171,8 +171,7 @@ public class Doc_101_001_0201 extends Doc_101_001_02xx
 		}
 
 		currentCell_X = border_x + border_stroke;
-		// The offset is reserved whenever a theme is used, even when no image came back and
-		// nothing was drawn above. That band then keeps the black cleared background.
+		// The offset is reserved whenever a theme is used, even when no image came back.
 		currentCell_Y += date_img_offset;
 
 		// draw year detail
