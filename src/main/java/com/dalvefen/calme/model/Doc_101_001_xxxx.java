@@ -280,7 +280,10 @@ public abstract class Doc_101_001_xxxx extends Doc_1xx implements ThemedDoc, Col
 			this.setColumnBackground(i, new Color(Integer.valueOf(colorText).intValue()));
 			// Property keys are 1-based but the column model is 0-based: "colwidth1" sets model
 			// column 0.
-			this.getColumnModel().setColumnWidthRelative(i - 1, Double.valueOf(docData.getProperty("colwidth" + i)));
+			String colWidthText = docData.getProperty("colwidth" + i);
+			if (colWidthText != null) {
+				this.getColumnModel().setColumnWidthRelative(i - 1, Double.valueOf(colWidthText));
+			}
 		}
 		String sumRowText = docData.getProperty("sumrow", "false");
 		this.setWithSumRow(Boolean.valueOf(sumRowText));
@@ -339,8 +342,9 @@ public abstract class Doc_101_001_xxxx extends Doc_1xx implements ThemedDoc, Col
 	 */
 	@Override
 	public int loadData(File file) {
+		ZipFile zipfile = null;
 		try {
-			ZipFile zipfile = new ZipFile(file);
+			zipfile = new ZipFile(file);
 			ZipEntry entry = zipfile.getEntry("docdata.prop");
 			// The archive must hold a "docdata.prop" entry, and its doctype must start with
 			// "101001". Otherwise -1 is returned.
@@ -369,6 +373,14 @@ public abstract class Doc_101_001_xxxx extends Doc_1xx implements ThemedDoc, Col
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			if (zipfile != null) {
+				try {
+					zipfile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -395,9 +407,11 @@ public abstract class Doc_101_001_xxxx extends Doc_1xx implements ThemedDoc, Col
 			return -1;
 		}
 		ZipOutputStream zos = null;
+		FileOutputStream fos = null;
 		try {
 			// FileOutputStream truncates an existing file before anything is written.
-			zos = new ZipOutputStream(new FileOutputStream(file));
+			fos = new FileOutputStream(file);
+			zos = new ZipOutputStream(fos);
 			zos.putNextEntry(new ZipEntry("docdata.prop"));
 			docData.store(zos, "Calme DocData 201000");
 			zos.closeEntry();
@@ -411,6 +425,13 @@ public abstract class Doc_101_001_xxxx extends Doc_1xx implements ThemedDoc, Col
 		} catch (IOException e) {
 			e.printStackTrace();
 			// Any other I/O failure leaves a partial archive, which is deleted.
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 			if (file.exists()) {
 				file.delete();
 			}
