@@ -37,8 +37,9 @@ public abstract class Doc_106_001_xxxx extends Doc_1xx {
 
 	@Override
 	public int loadData(File file) {
+		ZipFile zipfile = null;
 		try {
-			ZipFile zipfile = new ZipFile(file);
+			zipfile = new ZipFile(file);
 			ZipEntry entry = zipfile.getEntry("docdata.prop");
 			if (entry == null) { // Not a proper Calme2001 document
 				zipfile.close();
@@ -68,6 +69,14 @@ public abstract class Doc_106_001_xxxx extends Doc_1xx {
 			// Malformed numbers in the properties end the load with -1.
 			e.printStackTrace();
 			return -1;
+		} finally {
+			if (zipfile != null) {
+				try {
+					zipfile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -78,10 +87,11 @@ public abstract class Doc_106_001_xxxx extends Doc_1xx {
 			return -1;
 		}
 		ZipOutputStream zos = null;
+		FileOutputStream fos = null;
 		try {
 			// An existing file is truncated on open. The modified flag is cleared only after a
 			// successful close.
-			zos = new ZipOutputStream(new FileOutputStream(file));
+			zos = new ZipOutputStream(fos = new FileOutputStream(file));
 			zos.putNextEntry(new ZipEntry("docdata.prop"));
 			docData.store(zos, "Calme DocData 201000");
 			zos.closeEntry();
@@ -94,6 +104,13 @@ public abstract class Doc_106_001_xxxx extends Doc_1xx {
 		} catch (IOException e) {
 			// On an I/O failure after opening, the partial file is deleted.
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 			if (file.exists()) {
 				file.delete();
 			}
