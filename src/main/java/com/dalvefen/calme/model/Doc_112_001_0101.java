@@ -77,7 +77,7 @@ public class Doc_112_001_0101 extends Doc_112_001_01xx {
 		int g = 2;	//gap between boxes
 		// This is also used as gBottomLine, so the gap under the header line equals the gap
 		// between the two halves.
-		int g2a = (int)(getHeight()*0.03);	//size of white space between first and second half
+		int g2a = (int)getHeaderHeightInPixels(dpi, zoom);	//size of white space between first and second half
 		int gTopLine = 2;
 		int gBottomLine = g2a;
 		
@@ -210,9 +210,9 @@ public class Doc_112_001_0101 extends Doc_112_001_01xx {
 		
 		//next six months
 		p.x = centerx+g;
-		// The second half starts below 32 rows, 33 gaps and the separator g2a, plus one more gap.
+		// The second half starts below 32 rows, 31 gaps and the separator g2a.
 		// f.height still equals cellheight here.
-		p.y = p.y+32*f.height+33*g+g2a+g;
+		p.y = p.y+32*f.height+31*g+g2a;
 
 		f.x = p.x;
 		f.y = p.y;
