@@ -128,7 +128,7 @@ public class Doc_112_001_0201 extends Doc_112_001_02xx {
 			if(isHolidaysDisplayed()){
 				holidayname = HolidayCollection.getCollection().getEventsForMonth(cal,true,true);
 				if(holidayname != null && !holidayname.equals("")){
-					holidays.append((m==0?"":" / ")+holidayname);
+					holidays.append((holidays.length()==0?"":" / ")+holidayname);
 				}
 			}
 			
