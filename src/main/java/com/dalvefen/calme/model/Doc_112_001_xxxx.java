@@ -48,8 +48,9 @@ public abstract class Doc_112_001_xxxx extends Doc_1xx {
 	 */
 	@Override
 	public int loadData(File file){
+		ZipFile zipfile = null;
 		try{
-			ZipFile zipfile = new ZipFile(file);
+			zipfile = new ZipFile(file);
 			// The archive must contain a docdata.prop entry. Any other zip file is rejected with
 			// -1.
 			ZipEntry entry = zipfile.getEntry("docdata.prop");
@@ -83,6 +84,8 @@ public abstract class Doc_112_001_xxxx extends Doc_1xx {
 		}catch(NumberFormatException e){
 			e.printStackTrace();
 			return -1;
+		}finally{
+			if(zipfile != null) try{ zipfile.close(); }catch(IOException e){ e.printStackTrace(); }
 		}
 	}//loadData
 
@@ -101,8 +104,9 @@ public abstract class Doc_112_001_xxxx extends Doc_1xx {
 		if(docData == null) return -1;
 
 		ZipOutputStream zos = null; 
+		FileOutputStream fos = null;
 		try{
-			zos = new ZipOutputStream(new FileOutputStream(file));
+			zos = new ZipOutputStream(fos = new FileOutputStream(file));
 			zos.putNextEntry(new ZipEntry("docdata.prop"));
 			// The comment string becomes the header line of the stored properties.
 			docData.store(zos, "Calme DocData 201000");
@@ -118,6 +122,7 @@ public abstract class Doc_112_001_xxxx extends Doc_1xx {
 			e.printStackTrace();
 			// An IOException during writing deletes the partly written file. A
 			// FileNotFoundException returns without deleting anything.
+			if(fos != null) try{ fos.close(); }catch(IOException ex){ ex.printStackTrace(); }
 			if(file.exists())//delete the corrupted file or empty file
 				file.delete();
 			return -1;
