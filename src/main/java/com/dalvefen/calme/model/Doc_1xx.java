@@ -120,6 +120,7 @@ public abstract class Doc_1xx extends DocCalme implements ColorSchemedDoc {
 	
 			paintDocCore(clip, dpi, zoom);
 			clip.dispose();
+			previewContext.dispose();
 
 			return previewImage;
 		}else
