@@ -190,6 +190,7 @@ public class Doc_201_001_0201 extends Doc_201_001_02xx
 				(int)getImageHeightInPixels(dpi, zoom));
 		
 			getC2Image().paintC2Image(g2Image, dpi * zoom);
+			g2Image.dispose();
 		}
 
 		//Dessine le contenu calendrier
