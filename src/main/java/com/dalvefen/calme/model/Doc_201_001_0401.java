@@ -183,6 +183,7 @@ public class Doc_201_001_0401 extends Doc_201_001_04xx
 				(int)getImageHeightInPixels(dpi, zoom));
 		
 			getC2Image().paintC2Image(g2Image, dpi * zoom);
+			g2Image.dispose();
 		}
 
 		//Dessine le contenu calendrier
