@@ -327,9 +327,10 @@ public abstract class Doc_201_001_xxxx extends DocCalme implements BorderedDoc, 
 
 	@Override
 	public int loadData(File file) {
+		ZipFile zipfile = null;
 		try {
 			// Returns 1 on success and -1 on any failure.
-			ZipFile zipfile = new ZipFile(file);
+			zipfile = new ZipFile(file);
 			ZipEntry entry = zipfile.getEntry("docdata.prop");
 
 			if (entry == null)
@@ -386,6 +387,14 @@ public abstract class Doc_201_001_xxxx extends DocCalme implements BorderedDoc, 
 		} catch (IOException e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			if (zipfile != null) {
+				try {
+					zipfile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
