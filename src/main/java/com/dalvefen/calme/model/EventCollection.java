@@ -206,7 +206,7 @@ public class EventCollection {
 	}
 
 	/**
-	 * Marks the files of all trashed maps for deletion on exit and empties the
+	 * Deletes the files of all trashed maps and empties the
 	 * trash can.
 	 */
 	public void emptyTrashCan() {
@@ -216,9 +216,9 @@ public class EventCollection {
 
 			while (it.hasNext()) {
 				SimpleEventMap map = it.next();
-				// Files are deleted only when the JVM exits. Once the trash is cleared, these maps
+				// Files are deleted right away. Once the trash is cleared, these maps
 				// cannot be restored.
-				map.getMapFile().deleteOnExit();
+				map.getMapFile().delete();
 			}
 
 			trashCan.clear();
