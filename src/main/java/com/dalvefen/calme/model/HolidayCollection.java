@@ -174,10 +174,14 @@ public class HolidayCollection extends EventCollection {
         // The file is downloaded to a temp file, then installed from there. A result other than 1
         // from either step is turned into an IOException.
         File tempFile = File.createTempFile("calme", ".tmp");
-        int res = IOUtils.copyFile(mapURL, tempFile);
-        if (res != 1) throw new IOException();
-        res = installLocalMap(tempFile);
-        if (res != 1) throw new IOException();
+        try {
+            int res = IOUtils.copyFile(mapURL, tempFile);
+            if (res != 1) throw new IOException();
+            res = installLocalMap(tempFile);
+            if (res != 1) throw new IOException();
+        } finally {
+            tempFile.delete();
+        }
     }
 
     /**
