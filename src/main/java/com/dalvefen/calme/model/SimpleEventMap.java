@@ -81,7 +81,14 @@ public class SimpleEventMap
 	  try
 	  {
 	    FileInputStream fis = new FileInputStream(eventMapFile);
-	    eventMap.load(fis);
+	    try
+	    {
+	      eventMap.load(fis);
+	    }
+	    finally
+	    {
+	      fis.close();
+	    }
 	    String currentMapName = eventMap.getProperty("name");
 	    String mapVersion = eventMap.getProperty("version", "n/a");
 	    if (currentMapName == null || currentMapName.equals(""))
@@ -221,7 +228,6 @@ public class SimpleEventMap
 		
 		ArrayList<SimpleEvent> eventList = getEventList(false);
 		
-		map.setProperty("eventcount", String.valueOf(eventList.size()));
 		int eventNumber = 0;
 		// eventNumber only advances for events that are written, so the stored numbers run from 1
 		// without gaps.
@@ -252,6 +258,7 @@ public class SimpleEventMap
       }
 			map.setProperty("event." + eventNumber + ".categories", catSetString.toString());
     }
+		map.setProperty("eventcount", String.valueOf(eventNumber));
 		
 	  try
 	  {
@@ -274,7 +281,7 @@ public class SimpleEventMap
 	}
 	
 	/**
-	 * Renumbers categories 1..n in their current id order, e.g. ids 0,2,5 become 1,2,3. The same
+	 * Renumbers categories 0..n-1 in their current id order, e.g. ids 0,2,5 become 0,1,2. The same
 	 * old-to-new mapping is applied to the selection and to every event.
 	 */
 	private void validateCategoryMap()
@@ -282,7 +289,7 @@ public class SimpleEventMap
   	TreeMap<Integer, SimpleEventCategory> newCategoryMap = new TreeMap<Integer, SimpleEventCategory>();
   	HashMap<Integer, Integer> mapping = new HashMap<Integer, Integer>();
   	Iterator<SimpleEventCategory> it = categoryMap.values().iterator();
-  	int counter = 1;
+  	int counter = 0;
   	while (it.hasNext())
   	{
   		SimpleEventCategory cat = it.next();
