@@ -42,9 +42,10 @@ public class ThemeC101
 				theme = new ThemeC101();
 				theme.setThemePath(themeFile);
 
+				ZipFile themeZip = null;
 				try
 				{
-					ZipFile themeZip = new ZipFile(themeFile);
+					themeZip = new ZipFile(themeFile);
 					ZipEntry propEntry = themeZip.getEntry("theme.prop");
 					if (propEntry != null)
 					{
@@ -58,16 +59,21 @@ public class ThemeC101
 						return theme;
 					}
 					else
+					{
+						closeZip(themeZip);
 						return null;
+					}
 				}
 				catch (ZipException e)
 				{
 					theme = null;
+					closeZip(themeZip);
 					e.printStackTrace();
 				}
 				catch (IOException e)
 				{
 					theme = null;
+					closeZip(themeZip);
 					e.printStackTrace();
 				}
 			}
@@ -76,6 +82,20 @@ public class ThemeC101
 		return theme;
 	}
 	
+	private static void closeZip(ZipFile zip)
+	{
+		if (zip == null)
+			return;
+		try
+		{
+			zip.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
 	private static boolean isValid(ThemeC101 theme)
 	{
 		// TODO
@@ -97,12 +117,9 @@ public class ThemeC101
 		ZipEntry entry = themeZip.getEntry("w" + (index + 1) + ".jpg");
 		if (entry != null)
 		{
-			try
+			try (InputStream is = themeZip.getInputStream(entry))
 			{
-				InputStream is = themeZip.getInputStream(entry);
-				BufferedImage image = ImageIO.read(is);
-				is.close();
-				return image;
+				return ImageIO.read(is);
 			}
 			catch (IOException e)
 			{
