@@ -254,8 +254,9 @@ public class ThemeCollectionC101 {
 		if(themeFile.exists() == false) return -1;		
 		Properties themeProp = new Properties();
 		
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(themeFile);
+			zipFile = new ZipFile(themeFile);
 			ZipEntry entry = zipFile.getEntry("theme.prop");
 			if(entry == null) return -1;
 			BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
@@ -287,6 +288,14 @@ public class ThemeCollectionC101 {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
