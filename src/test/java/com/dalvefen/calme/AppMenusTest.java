@@ -11,6 +11,7 @@ import com.dalvefen.calme.view.CardDate;
 import com.dalvefen.calme.view.HomeCard;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,6 +26,7 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 
@@ -130,6 +132,34 @@ class AppMenusTest extends ProgramTest {
 		join(t);
 		assertNull(field(app, "appFrame"));
 		assertFalse(edt(frame::isDisplayable));
+	}
+
+	@Test
+	void closingWithASaveThatFailsKeepsTheDocumentOpen(@TempDir Path dir) {
+		DocumentPresenter dp = newDoc(app, "1010010101");
+		modify(dp);
+		SwingUtilities.invokeLater(app::evt_AppFrame_jMenuItemClose);
+		join(answerOption(JOptionPane.YES_OPTION));
+		join(answerFile(dir.resolve("missing").resolve("plan.cme").toFile()));
+		flush();
+		assertSame(dp, activeDoc(app));
+		assertTrue(dp.getDocument().isModified());
+	}
+
+	@Test
+	void saveAsWithoutTheExtensionAsksBeforeReplacingTheCmeFile(@TempDir Path dir) throws Exception {
+		newDoc(app, "1010010101");
+		Path existing = Files.writeString(dir.resolve("plan.cme"), "kept");
+		SwingUtilities.invokeLater(app::evt_AppFrame_jMenuItemSaveAs);
+		join(answerFile(dir.resolve("plan").toFile()));
+		AtomicReference<String> asked = new AtomicReference<>();
+		join(answer(d -> {
+			asked.set(d.getTitle());
+			find(d, JOptionPane.class).setValue(JOptionPane.CANCEL_OPTION);
+		}));
+		flush();
+		assertEquals(PresentersBundle.getString("AppPresenter.OptionPaneTitleOverwriteFile"), asked.get());
+		assertEquals("kept", Files.readString(existing));
 	}
 
 	@Test

@@ -456,9 +456,13 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 				int r = fileChooser.showSaveDialog(getAppFrame());
 				if (r== JFileChooser.APPROVE_OPTION) {
 					File saveas = fileChooser.getSelectedFile();
-					docPresenter.getDocument().saveData(saveas);
-					canClose = 1;
-					setCurrentDir(saveas);
+					if (docPresenter.getDocument().saveData(saveas) == 1) {
+						canClose = 1;
+						setCurrentDir(saveas);
+					} else {
+						// FEHLER: Speichern fehlgeschlagen
+						canClose = -1;
+					}
 				} else {
 					// FEHLER: Abbruch vom Anwender
 					canClose = -1;
@@ -592,7 +596,7 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 	/**
 	 * Behandle die Auswahl eines Dokument-Typs über einen Button
 	 * <ul>
-	 * <li>das Dokument wird in einem eigenen Thread erzeugt
+	 * <li>das Dokument wird anschliessend im Event-Thread erzeugt
 	 * </ul>
 	 * @param 	button
 	 */
@@ -606,14 +610,13 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 		if (button == null) {
 			return;
 		}
-		// The document is created on its own thread so the event thread is free while the wait
-		// cursor is shown.
-		new Thread(new Runnable() {
+		// The document is created later on the event thread, after the button event has finished.
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				// The button name is the document type.
 				createDoc(button.getName());
 			}
-		}).start();
+		});
 	}
 	/*
 	 *  =============================================================
@@ -836,7 +839,7 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 	 * <li>fragt bei ge&auml;ndertem Dokument, ob gespeichert werden soll
 	 * <li>tue nichts, solange kein Dokument da ist. 
 	 * </ul>
-	 * @return	<code>1</code>: gespeichert, <code>0</code>: nicht gespeichert, <code>-1</code>: Speicherdialog abgebrochen
+	 * @return	<code>1</code>: gespeichert, <code>0</code>: nicht gespeichert, <code>-1</code>: Speicherdialog abgebrochen oder Speichern fehlgeschlagen
 	 */
 	private int checkCurrentDocumentSaved() {
 		/*
@@ -888,9 +891,9 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 					setCurrentDir(saveas);
 					return 1;
 				}
+				return -1;
 			}
-			// 0 covers both a NO answer and a save that did not return 1; callers proceed in both
-			// cases.
+			// 0 covers a NO answer; callers then proceed.
 			return 0;
 		} // Modified?
 		return 0;
@@ -971,8 +974,12 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 			if(result == JFileChooser.APPROVE_OPTION) {
 				File saveFile = getFileChooser().getSelectedFile();
 				/*
-				 * Abfolge: erst OVERWRITE Option behandeln, dann Dateiname checken
+				 * Abfolge: erst Dateiname checken, dann OVERWRITE Option behandeln
 				 */
+				if(!saveFile.exists() && !saveFile.getName().endsWith(".cme")) {
+					String filename = saveFile.getName()+".cme";
+					saveFile = new File(saveFile.getParentFile(), filename);
+				}
 				if (saveFile.exists()) {
 					int overWrite = JOptionPane.showConfirmDialog(getAppFrame(), PresentersBundle.getString("AppPresenter.OptionPaneOverwriteFile"),
 							PresentersBundle.getString("AppPresenter.OptionPaneTitleOverwriteFile"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
@@ -983,9 +990,6 @@ public class AppPresenter extends Presenter implements AppFrameHandler, HomeCard
 					if (overWrite == JOptionPane.CANCEL_OPTION || overWrite == JOptionPane.CLOSED_OPTION) {
 						return;
 					}
-				} else if(!saveFile.getName().endsWith(".cme")) {
-					String filename = saveFile.getName()+".cme";
-					saveFile = new File(saveFile.getParentFile(), filename);
 				}
 				int r = docPresenter.getDocument().saveData(saveFile);
 				/*
