@@ -300,6 +300,14 @@ class EditorCardsTest extends ProgramTest {
 		click(named(card, MeButton.class, "jButtonMinus"));
 		assertEquals(List.of(380.0, 190.0), List.of(c.getWidth(), c.getHeight()));
 		assertCentred(c);
+		// Dragging the scale slider changes the picture, so closing must ask to save it.
+		edt(() -> dp.getDocument().setModified(false));
+		set(() -> {
+			card.getJSliderScale().setValueIsAdjusting(true);
+			card.getJSliderScale().setValue(50);
+		});
+		assertEquals(200.0, c.getWidth(), 1e-6);
+		assertTrue(dp.getDocument().isModified());
 
 		// Moved by the mouse, then centred again.
 		int x = editor.getXCoord(), y = editor.getYCoord();

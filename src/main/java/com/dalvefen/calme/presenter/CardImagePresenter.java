@@ -271,6 +271,7 @@ public class CardImagePresenter extends CardPresenter implements CardImageHandle
 			// The slider value is a percentage, matching updateJSliderScaleC2.
 			doc.getC2Image().scaleImage(cardImage.getJSliderScale().getValue());
 			editorPane.getImageEditorPanel().updateImage();
+			doc.setModified(true);
 		}
 	}
 
