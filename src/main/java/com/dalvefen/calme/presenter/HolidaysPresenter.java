@@ -447,14 +447,18 @@ public class HolidaysPresenter implements HolidaysHandler {
             }
 
             dialog.getJListCountries().setListData(fCountryList);
-            // Selecting index 0 triggers the country handler, which loads its file list in the
+            // Selects the country that was selected when the download started, or index 0 if it is
+            // no longer listed. Either triggers the country handler, which loads its file list in the
             // background.
-            dialog.getJListCountries().setSelectedIndex(0);
+            dialog.getJListCountries().setSelectedValue(selectedCountry, true);
+            boolean countryFound = !dialog.getJListCountries().isSelectionEmpty();
+            if (!countryFound)
+              dialog.getJListCountries().setSelectedIndex(0);
 
-            // Uses the country that was selected when the download started, not the one just
-            // selected above.
+            // Uses the country that was selected when the download started, which is also the one
+            // highlighted above when it is still listed.
             HolidayCollection.HolidayFile[] holidayFileList = fFileMap.getFileNamesForCountry(selectedCountry);
-            if (holidayFileList.length > 0)
+            if (countryFound && holidayFileList.length > 0)
               dialog.getJListHolidayFiles().setListData(holidayFileList);
             else {
               if (dialog.getJListCountries().getModel().getSize() > 0)
