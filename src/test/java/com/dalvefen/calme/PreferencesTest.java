@@ -14,6 +14,7 @@ import java.awt.Window;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -21,6 +22,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
@@ -123,5 +125,22 @@ class PreferencesTest {
 		assertEquals(scheme, diary.getColorScheme().getColorA());
 		Doc_101_001_xxxx month = (Doc_101_001_xxxx) newDoc(app, "1010010101").getDocument();
 		assertEquals("Fruits", month.getTheme().getName());
+	}
+
+	/** A calendar language without a country, as under LANG=C.UTF-8, is not in the language list. */
+	@Test
+	void okWithNoLanguageSelectedStillStoresThePreferences() throws Exception {
+		locale.setAutoCalendarLanguage(false);
+		locale.setCalendarLanguage(Locale.ENGLISH);
+		Files.deleteIfExists(file);
+		Thread t = answer(dialog -> {
+			assertNull(((PreferencesDialog) dialog).getJComboBoxLanguage().getSelectedItem());
+			((AbstractButton) field(dialog, "meButtonOK")).doClick();
+		});
+		SwingUtilities.invokeLater(app::evt_AppFrame_jMenuItemPrefs);
+		join(t);
+		waitFor(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof PreferencesDialog && w.isShowing()));
+		assertTrue(Files.exists(file));
+		assertEquals(Locale.ENGLISH, locale.getCalendarLanguage());
 	}
 }

@@ -142,7 +142,9 @@ public class PreferencesPresenter extends Presenter implements PreferencesHandle
 
         LocalePrefs.getInstance().setAutoCalendarLanguage(dialog.getMeCheckBoxAutoCalendarLanguage().isSelected());
         AppData.LocaleElement le = (AppData.LocaleElement) dialog.getJComboBoxLanguage().getSelectedItem();
-        LocalePrefs.getInstance().setCalendarLanguage(le.getLocale());
+        if (le != null) {
+            LocalePrefs.getInstance().setCalendarLanguage(le.getLocale());
+        }
 
         prefs.storePrefs();
 
