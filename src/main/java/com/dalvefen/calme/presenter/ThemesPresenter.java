@@ -390,12 +390,12 @@ public class ThemesPresenter implements ThemesDialogHandler, DownloadThemesDialo
 		}
 
 		final Object[] selectedValues = downloadDialog.getJListThemes().getSelectedValues();
+		final int[] indices = downloadDialog.getJListThemes().getSelectedIndices();
 
 	    new Thread() {
             @Override
 			public void run() {
                 // Some initialization
-            	final int[] indices = downloadDialog.getJListThemes().getSelectedIndices();
                 String remoteThemeName;
                 int count = 0;
                 String themeURL;
@@ -439,13 +439,18 @@ public class ThemesPresenter implements ThemesDialogHandler, DownloadThemesDialo
 			                });
                 } catch (MalformedURLException e1) {
                     e1.printStackTrace();
-                    JOptionPane.showMessageDialog(
-                    		downloadDialog,
-                            PresentersBundle.getString(
-                                    "ThemesPresenter.OptionPaneConnectionFailed"),
-                            PresentersBundle.getString(
-                                    "ThemesPresenter.OptionPaneTitleConnectionFailed"),
-                            JOptionPane.ERROR_MESSAGE);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            JOptionPane.showMessageDialog(
+                                    downloadDialog,
+                                    PresentersBundle.getString(
+                                            "ThemesPresenter.OptionPaneConnectionFailed"),
+                                    PresentersBundle.getString(
+                                            "ThemesPresenter.OptionPaneTitleConnectionFailed"),
+                                    JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                     // At least stop the animation in the download dialog
                     if (simpleMon != null) {
                     	simpleMon.stopMonitoring();
@@ -453,13 +458,18 @@ public class ThemesPresenter implements ThemesDialogHandler, DownloadThemesDialo
                     themeCollection.reReadThemes();
                 } catch (IOException e1) {
                     e1.printStackTrace();
-                    JOptionPane.showMessageDialog(
-                    		downloadDialog,
-                            PresentersBundle.getString(
-                                    "ThemesPresenter.OptionPaneConnectionFailed"),
-                            PresentersBundle.getString(
-                                    "ThemesPresenter.OptionPaneTitleConnectionFailed"),
-                            JOptionPane.ERROR_MESSAGE);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            JOptionPane.showMessageDialog(
+                                    downloadDialog,
+                                    PresentersBundle.getString(
+                                            "ThemesPresenter.OptionPaneConnectionFailed"),
+                                    PresentersBundle.getString(
+                                            "ThemesPresenter.OptionPaneTitleConnectionFailed"),
+                                    JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                     // At least stop the animation in the download dialog
                     if (simpleMon != null) {
                     	simpleMon.stopMonitoring();
