@@ -23,7 +23,7 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 	private AppPresenter appPresenter = null;
 
 	/** Indicator if user cancelled the installation. */
-	private boolean canceled = false;
+	private volatile boolean canceled = false;
 
 	/**
 	 * Creates a new UpdatePresenter instance.
@@ -112,13 +112,18 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 					}
 				} catch (IOException e) {
 					tempFile = null;
-					String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
-					// Switch visible components in dialog panel
-					dialog.getJLabelInfoText().setText(errorMessage);
-					dialog.getMeButtonCancel().setVisible(false);
-					dialog.getMeButtonInstall().setVisible(false);
-					dialog.getMeButtonClose().setVisible(true);
-					dialog.getJLabelWebsite().setVisible(true);
+					final String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							// Switch visible components in dialog panel
+							dialog.getJLabelInfoText().setText(errorMessage);
+							dialog.getMeButtonCancel().setVisible(false);
+							dialog.getMeButtonInstall().setVisible(false);
+							dialog.getMeButtonClose().setVisible(true);
+							dialog.getJLabelWebsite().setVisible(true);
+						}
+					});
 					return;
 				}
 
@@ -129,8 +134,13 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 				if ((result == 1) && !UpdatePresenter.this.canceled) {
 					// Start downloaded installation file & exit calme
 					try {
-						dialog.getJLabelInfoText().setText(
-								UIBundle.getString("UpdatePresenter.StartingInstallation"));
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								dialog.getJLabelInfoText().setText(
+										UIBundle.getString("UpdatePresenter.StartingInstallation"));
+							}
+						});
 						try {
 							Thread.sleep(1500);
 						} catch (InterruptedException e) {
@@ -142,14 +152,19 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 					} catch (IOException e) {
 						// Let the user retry the installation
 						e.printStackTrace();
-						String errorMessage =
+						final String errorMessage =
 							UIBundle.getString("UpdatePresenter.InstallationFailed");
-						dialog.getJLabelInfoText().setText(errorMessage);
-						// Switch visible components in dialog panel
-						dialog.getMeButtonCancel().setVisible(true);
-						dialog.getMeButtonInstall().setVisible(true);
-						dialog.getMeButtonClose().setVisible(false);
-						dialog.getJLabelWebsite().setVisible(false);
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								dialog.getJLabelInfoText().setText(errorMessage);
+								// Switch visible components in dialog panel
+								dialog.getMeButtonCancel().setVisible(true);
+								dialog.getMeButtonInstall().setVisible(true);
+								dialog.getMeButtonClose().setVisible(false);
+								dialog.getJLabelWebsite().setVisible(false);
+							}
+						});
 						return;
 					} // when Desktop.open() fails
 				} else {
@@ -157,13 +172,18 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 						dialog.dispose();
 						return;
 					} else if (result != 1) {
-						String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
-						dialog.getJLabelInfoText().setText(errorMessage);
-						// Switch visible components in dialog panel
-						dialog.getMeButtonCancel().setVisible(false);
-						dialog.getMeButtonInstall().setVisible(false);
-						dialog.getMeButtonClose().setVisible(true);
-						dialog.getJLabelWebsite().setVisible(true);
+						final String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								dialog.getJLabelInfoText().setText(errorMessage);
+								// Switch visible components in dialog panel
+								dialog.getMeButtonCancel().setVisible(false);
+								dialog.getMeButtonInstall().setVisible(false);
+								dialog.getMeButtonClose().setVisible(true);
+								dialog.getJLabelWebsite().setVisible(true);
+							}
+						});
 					}
 				} // else
 			} // run
@@ -212,11 +232,16 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 				} catch (IOException e) {
 					sm.stopMonitoring();
 					final String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
-					dialog.getJLabelInfoText().setText(errorMessage);
-					dialog.getMeButtonCancel().setVisible(false);
-					dialog.getMeButtonInstall().setVisible(false);
-					dialog.getMeButtonClose().setVisible(true);
-					dialog.getJLabelWebsite().setVisible(true);
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							dialog.getJLabelInfoText().setText(errorMessage);
+							dialog.getMeButtonCancel().setVisible(false);
+							dialog.getMeButtonInstall().setVisible(false);
+							dialog.getMeButtonClose().setVisible(true);
+							dialog.getJLabelWebsite().setVisible(true);
+						}
+					});
 					return;
 				}
 				sm.stopMonitoring();
