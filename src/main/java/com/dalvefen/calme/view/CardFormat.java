@@ -90,6 +90,7 @@ public class CardFormat extends CalmeCard {
   @Override
 	public void cleanUp() {
   	MeSwingUtilities.detachJComboBoxListeners(jComboBoxDocumentFormat);
+  	MeSwingUtilities.detachJComboBoxListeners(jComboBoxPrinter);
 	}
   
   /**
