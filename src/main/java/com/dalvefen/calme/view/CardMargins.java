@@ -305,6 +305,7 @@ public class CardMargins extends CalmeCard {
 		MeSwingUtilities.detachJSpinnerListeners(this.jSpinnerMarginLeft);
 		MeSwingUtilities.detachJSpinnerListeners(this.jSpinnerMarginTop);
 		MeSwingUtilities.detachJSpinnerListeners(this.jSpinnerMarginRight);
+		MeSwingUtilities.detachJSpinnerListeners(this.jSpinnerMarginAll);
 	}
 
 	/**
@@ -315,7 +316,7 @@ public class CardMargins extends CalmeCard {
 	public JSpinner getJSpinnerMarginAll() {
 		if (this.jSpinnerMarginAll == null) {
 			this.jSpinnerMarginAll = new JSpinner();
-			this.jSpinnerMarginAll.setName("jSpinnerMarginLeft");
+			this.jSpinnerMarginAll.setName("jSpinnerMarginAll");
 			this.jSpinnerMarginAll.addChangeListener(new ChangeListener() {
 				public void stateChanged(ChangeEvent e) {
 					if (CardMargins.this.controller == null) {
