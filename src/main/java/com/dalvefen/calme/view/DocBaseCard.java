@@ -248,11 +248,11 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 	public void selectToggleButton(JToggleButton tButton) {
 		int index = buttonList.indexOf(tButton);
 		if (index != -1) {
-			// Selecting an already selected button fires no item event. The false-then-true pair
+			// Selecting an already selected button fires no item event. Clearing the group first
 			// is written for that case, so that the card switch and any other item listener can
 			// run again. Buttons not added through addMeToggleButtonPanelPair are not in
 			// buttonList and are ignored.
-			buttonList.get(index).setSelected(false);
+			buttonGroup.clearSelection();
 			buttonList.get(index).setSelected(true);
 		}
 	}
@@ -813,9 +813,10 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 	@Override
 	public void display(String helpText) {
 		if (jLabelLiveHelp == null) return;
-		// Only the text changes. The label and its panel start hidden, so nothing shows until
-		// something makes both visible.
+		// The label and its panel start hidden and are made visible once help text arrives.
 		jLabelLiveHelp.setText(helpText);
+		jLabelLiveHelp.setVisible(true);
+		jPanelLiveHelp.setVisible(true);
 	}
 
 
