@@ -272,6 +272,8 @@ public class ImageEditorPanel extends JPanel implements MouseListener, MouseMoti
 		if(!locked)
 			return;
 		mode = lockedMode;
+		if(mode==CROPMODE)
+			cropArea.updateBorders();
 		this.setCursor(actualCursor);
 		locked = false;
 	}
