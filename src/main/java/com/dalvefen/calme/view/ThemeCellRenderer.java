@@ -59,8 +59,8 @@ public class ThemeCellRenderer extends JPanel implements ListCellRenderer {
 	
 	@Override
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-		// Values must be Scene objects or the cast throws. A null value skips the update, so the
-		// labels keep whatever the previous call set.
+		// Values must be Scene objects or the cast throws. A null value clears both labels, so
+		// the cell shows empty.
 		ThemeC101.Scene scene = (ThemeC101.Scene)value;
 		if (scene != null) {
 			// Scene indexes are zero-based but shown from one: index 0 displays "1".
@@ -73,6 +73,9 @@ public class ThemeCellRenderer extends JPanel implements ListCellRenderer {
 	          icon = new ImageIcon(image);
 	        }
 	        jLabelImage.setIcon(icon);
+		} else {
+			jLabelIndex.setText("");
+			jLabelImage.setIcon(null);
 		}
 
         if (isSelected) {
