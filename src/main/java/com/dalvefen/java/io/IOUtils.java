@@ -9,6 +9,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -54,9 +55,11 @@ public class IOUtils {
 
     int len = 0;
     byte buf[] = new byte[1024];
-    BufferedInputStream bis;
-    BufferedOutputStream bos;
+    BufferedInputStream bis = null;
+    BufferedOutputStream bos = null;
     try {
+      if (source.getCanonicalFile().equals(dest.getCanonicalFile()))
+        return -1;
       bis = new BufferedInputStream(new FileInputStream(source));
       bos = new BufferedOutputStream(new FileOutputStream(dest));
       // read(buf) returns -1 at end of stream and never 0 for a non-empty buffer, so the loop ends
@@ -70,6 +73,9 @@ public class IOUtils {
       return -1;
     } catch (IOException e) {
       return -1;
+    } finally {
+      closeQuietly(bis);
+      closeQuietly(bos);
     }
     return 1;
   }
@@ -88,8 +94,8 @@ public class IOUtils {
   public static int copyFile(URL source, File dest) {
     int len = 0;
     byte buf[] = new byte[1024];
-    BufferedInputStream bis;
-    BufferedOutputStream bos;
+    BufferedInputStream bis = null;
+    BufferedOutputStream bos = null;
     try {
       bis = new BufferedInputStream(source.openStream());
       bos = new BufferedOutputStream(new FileOutputStream(dest));
@@ -102,6 +108,9 @@ public class IOUtils {
       return -1;
     } catch (IOException e) {
       return -1;
+    } finally {
+      closeQuietly(bis);
+      closeQuietly(bos);
     }
     return 1;
   }
@@ -127,8 +136,8 @@ public class IOUtils {
     int len = 0;
     byte buf[] = new byte[1024];
     SimpleMonitor sm = null;
-    BufferedInputStream bis;
-    BufferedOutputStream bos;
+    BufferedInputStream bis = null;
+    BufferedOutputStream bos = null;
     try {
       // getContentLength() is -1 when the length is unknown. It comes from a different connection
       // than the stream opened below.
@@ -166,6 +175,9 @@ public class IOUtils {
       if (sm != null)
         sm.stopMonitoring();
       return -1;
+    } finally {
+      closeQuietly(bis);
+      closeQuietly(bos);
     }
     return 1;
   }
@@ -214,7 +226,9 @@ public class IOUtils {
 
     int len = 0;
     byte buf[] = new byte[1024];
-    JarFile sourceJar;
+    JarFile sourceJar = null;
+    BufferedInputStream bis = null;
+    BufferedOutputStream bos = null;
     try {
       sourceJar = new JarFile(jarfile);
       Enumeration<JarEntry> entries = sourceJar.entries();
@@ -236,9 +250,9 @@ public class IOUtils {
           // The parent is never null, since entryFile builds the file under startdir.
           destDir.mkdirs();
           // Inhalt der Datei im Archiv in das Dateisystem schreiben
-          BufferedInputStream bis = new BufferedInputStream(
+          bis = new BufferedInputStream(
               sourceJar.getInputStream(jarEntry));
-          BufferedOutputStream bos = new BufferedOutputStream(
+          bos = new BufferedOutputStream(
               new FileOutputStream(destFile));
           while ((len = bis.read(buf)) > 0) {
             bos.write(buf, 0, len);
@@ -251,6 +265,10 @@ public class IOUtils {
     } catch (IOException e) {
       e.printStackTrace();
       return -1;
+    } finally {
+      closeQuietly(bis);
+      closeQuietly(bos);
+      closeQuietly(sourceJar);
     }
     return 1;
   }
@@ -303,7 +321,9 @@ public class IOUtils {
 
     int len = 0;
     byte buf[] = new byte[1024];
-    ZipFile sourceZip;
+    ZipFile sourceZip = null;
+    BufferedInputStream bis = null;
+    BufferedOutputStream bos = null;
     try {
       sourceZip = new ZipFile(zipFile);
       Enumeration entries = sourceZip.entries();
@@ -321,9 +341,9 @@ public class IOUtils {
           File destDir = destFile.getParentFile();
           destDir.mkdirs();
           // Inhalt der Datei im Archiv in das Dateisystem schreiben
-          BufferedInputStream bis = new BufferedInputStream(
+          bis = new BufferedInputStream(
               sourceZip.getInputStream(zipEntry));
-          BufferedOutputStream bos = new BufferedOutputStream(
+          bos = new BufferedOutputStream(
               new FileOutputStream(destFile));
           while ((len = bis.read(buf)) > 0) {
             bos.write(buf, 0, len);
@@ -336,6 +356,10 @@ public class IOUtils {
     } catch (IOException e) {
       e.printStackTrace();
       return -1;
+    } finally {
+      closeQuietly(bis);
+      closeQuietly(bos);
+      closeQuietly(sourceZip);
     }
     return 1;
   }
@@ -360,6 +384,16 @@ public class IOUtils {
     }
     // The returned file is not canonical; it is startdir joined with the name as given.
     return new File(startdir, name);
+  }
+
+  private static void closeQuietly(Closeable c) {
+    if (c == null)
+      return;
+    try {
+      c.close();
+    } catch (IOException e) {
+      // Fehler beim Schliessen werden ignoriert.
+    }
   }
 
   /**
@@ -610,6 +644,7 @@ public class IOUtils {
     // jarfile "planner.jar" gives the directory "/opt/app/".
     if (lastIndex != -1) {
       String dir = classPath.substring(0, lastIndex);
+      dir = dir.substring(dir.lastIndexOf(File.pathSeparator) + 1);
       file = new File(dir);
     }
 
