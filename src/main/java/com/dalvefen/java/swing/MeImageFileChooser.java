@@ -18,6 +18,7 @@ public class MeImageFileChooser extends JFileChooser implements PropertyChangeLi
 	private static final long serialVersionUID = -2845260595449536412L;
 	private MeImageFileChooserAccessory acc = null;
 	private Image image = null;
+	private int loadGeneration = 0;
 
 	public MeImageFileChooser() {
 		super();
@@ -52,6 +53,7 @@ public class MeImageFileChooser extends JFileChooser implements PropertyChangeLi
 
 		// The image is flushed and dropped on close, so getFullImage returns null once the dialog
 		// has returned.
+		loadGeneration++;
 		if (image != null)
 			image.flush();
 		image = null;
@@ -60,21 +62,31 @@ public class MeImageFileChooser extends JFileChooser implements PropertyChangeLi
 	}
 
 	private void loadImage() {
+		final int gen = ++loadGeneration;
+		final String name = getSelectedFile().getAbsolutePath();
 		Thread t = new Thread(new Runnable() {
 			public void run() {
-				if (image != null)
-					image.flush();
-
-				String name = getSelectedFile().getAbsolutePath();
-
 				// ImageIcon waits until the image is loaded, so width and height are known on the
 				// next lines.
-				image = new ImageIcon(name).getImage();
+				final Image loaded = new ImageIcon(name).getImage();
 
-				if (image != null) {
-					acc.setDimensionLabel(image.getWidth(null), image.getHeight(null));
-					acc.getMeImageFileChooserPanel().updateView(true);
-				}
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (gen != loadGeneration) {
+							if (loaded != null)
+								loaded.flush();
+							return;
+						}
+						if (image != null)
+							image.flush();
+						image = loaded;
+
+						if (image != null) {
+							acc.setDimensionLabel(image.getWidth(null), image.getHeight(null));
+							acc.getMeImageFileChooserPanel().updateView(true);
+						}
+					}
+				});
 
 			}
 		});
