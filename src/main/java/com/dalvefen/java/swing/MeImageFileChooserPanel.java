@@ -139,7 +139,7 @@ public class MeImageFileChooserPanel extends JPanel {
 	@Override
 	protected void paintComponent(final Graphics g) {
 		super.paintComponent(g);
-		final Graphics2D g2 = (Graphics2D) g;
+		final Graphics2D g2 = (Graphics2D) g.create();
 
 		if (this.showPreview && this.fileChooser != null) {
 			// This centres the scaled image. A panel 400 wide with a scaled width of 200 gives x =
