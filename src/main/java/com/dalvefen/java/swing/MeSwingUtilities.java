@@ -143,11 +143,11 @@ public class MeSwingUtilities {
     * @param cont A container to paint the HTML label. If null a new JPanel is used
     */
     public static void drawHTMLLabel(Graphics2D g, Rectangle cell, String text, Font font, float fontsize, Color foreGround, Color backGround, int horizontalAlign, int verticalAlign, Container cont) {
+        if ((g==null) || (cell==null))
+            return;
         Object antialiasHint = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        if ((g==null) || (cell==null))
-            return;
              
         if (cont==null)
             cont=new JPanel();
@@ -186,11 +186,11 @@ public class MeSwingUtilities {
     }
     
     public static void drawTextArea(Graphics2D g, Rectangle cell, String text, Font font, float fontsize, Color foreGround, Color backGround, boolean lineWrap, boolean wrapStyle, Container cont) {
+        if ((g==null) || (cell==null))
+            return;
         Object antialiasHint = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        if ((g==null) || (cell==null))
-            return;
         if (cont==null) cont=new JPanel();
         if (text==null) text="";
         if (font==null) font=g.getFont();
@@ -260,11 +260,11 @@ public class MeSwingUtilities {
      * a negative value scales 83% of the cell height by its absolute value
      */
     public static void drawLabel(Graphics2D g, Rectangle cell, String text, Font font, double fontsize, Color foreGround, Color backGround, int horizontalAlign, int verticalAlign, Container cont) {
+        if ((g==null) || (cell==null))
+            return;
         Object antialiasHint = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        if ((g==null) || (cell==null))
-            return;
         if (cont==null)
             cont=new JPanel();
         if (text==null)
@@ -446,6 +446,8 @@ public class MeSwingUtilities {
                 if (w < targetWidth) {
                     w = targetWidth;
                 }
+            } else if (multiStep) {
+                w = targetWidth;
             }
 
             if (multiStep && (h > targetHeight)) {
@@ -453,6 +455,8 @@ public class MeSwingUtilities {
                 if (h < targetHeight) {
                     h = targetHeight;
                 }
+            } else if (multiStep) {
+                h = targetHeight;
             }
 
             BufferedImage tmp = new BufferedImage((int) w, (int) h, type);
