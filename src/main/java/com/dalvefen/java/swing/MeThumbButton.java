@@ -203,6 +203,9 @@ public class MeThumbButton extends JButton {
 
 	private BufferedImage loadImage() {
 		BufferedImage im;
+		if (getMeImageUrl() == null) {
+			return null;
+		}
 		try {
 			im = ImageIO.read(getMeImageUrl());
 		} catch (IOException e) {
