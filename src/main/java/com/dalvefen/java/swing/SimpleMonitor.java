@@ -21,14 +21,14 @@ public class SimpleMonitor implements Runnable {
     private String message;
     private boolean indeterminate = false;
 
-    private boolean stopRequested;
-    private boolean canceled;
+    private volatile boolean stopRequested;
+    private volatile boolean canceled;
 
     /**
      * These start true so the first pass of the worker pushes the initial value and message.
      */
-    private boolean valueChanged = true;
-    private boolean messageChanged = true;
+    private volatile boolean valueChanged = true;
+    private volatile boolean messageChanged = true;
 
     /**
      * In milliseconds, used as the worker's sleep between UI updates.
@@ -37,7 +37,7 @@ public class SimpleMonitor implements Runnable {
 
     private ActionListener al = null;
 
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
 
 
     public SimpleMonitor(MonitorUI ui, int min, int max, int val) {
@@ -61,6 +61,7 @@ public class SimpleMonitor implements Runnable {
     public void startMonitoring()
     {
         if (isRunning) return;
+        isRunning = true;
         stopRequested = false;
         canceled = false;
         SwingUtilities.invokeLater(new Runnable() {
@@ -81,7 +82,6 @@ public class SimpleMonitor implements Runnable {
                     }
                     ui.monitoringStarted();
                 }
-                isRunning = true;
                 new Thread(SimpleMonitor.this).start();
             }
         });
@@ -154,22 +154,22 @@ public class SimpleMonitor implements Runnable {
                 // latest value is sent once indeterminate is turned off.
                 if (!indeterminate && valueChanged)
                 {
+                    valueChanged = false;
                     SwingUtilities.invokeLater(new Runnable()
                     {
                         public void run()
                         {
                             ui.updateValue(value);
-                            valueChanged = false;
                         }
                     });
                 }
                 if (messageChanged)
                 {
+                    messageChanged = false;
                     SwingUtilities.invokeLater(new Runnable(){
                         public void run()
                         {
                             ui.updateMessage(message);
-                            messageChanged = false;
                         }
                     });
                 }
@@ -190,6 +190,7 @@ public class SimpleMonitor implements Runnable {
                         if (al != null) ui.getCancelButton().removeActionListener(al);
                     }
                 }
+                isRunning = false;
             }
         });
     }
