@@ -664,7 +664,7 @@ public class SimpleToggleButton extends JToggleButton {
 			setMeTileCenterPressed(look.getMeTileCenterPressed());
 			setMeTileCenterSelected(look.getMeTileCenterSelected());
 			
-			if(meBorder == null) setMeBorder(look.getMeBorder());
+			if(meBorder == null) this.setBorder(look.getMeBorder());
 		}
 	}
 	
