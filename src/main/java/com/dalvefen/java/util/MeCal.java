@@ -24,7 +24,7 @@ public class MeCal {
    */
   private static int language = 0;
 
-  private static int[] daymax = {31,28,31,30,31,30,31,31,30,31,30,31};
+  private int[] daymax = {31,28,31,30,31,30,31,31,30,31,30,31};
 
   private static String[][] daynames = {{"So","Mo","Di","Mi","Do","Fr","Sa"},
 										{"Su","Mo","Tu","We","Th","Fr","Sa"},
@@ -71,6 +71,10 @@ public class MeCal {
 
   public void setMonth(int month) {
 	if (month >= 1 && month <= 12) {
+	  if (d > daymax[month-1]) {
+	    date.set(date.DATE, daymax[month-1]);
+	    d = daymax[month-1];
+	  }
 	  date.set(date.MONTH, month-1);
 	  m = month;
 	};
@@ -106,7 +110,7 @@ public class MeCal {
 	day = day == 0 ? 7 : day;
 
 	if (language == 1) {
-	  return daynames[language][day-1];
+	  return daynames[language][day % 7];
 	} else {
 	  if (day < 7) {
 	    return daynames[language][day];
