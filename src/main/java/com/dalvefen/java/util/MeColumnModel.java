@@ -68,9 +68,9 @@ public class MeColumnModel {
 		if (index < 0)
 			index = 0;
 		int size = columns.size();
-		// Each new column gets totalWidth/(size+count). E.g. two columns of 50 plus two more gives
+		// Each new column gets 100/(size+count). E.g. two columns of 50 plus two more gives
 		// 25 each, and the old ones shrink to 25.
-		double averageWidth = totalWidth/(size+count);
+		double averageWidth = 100.0/(size+count);
 		if (size == getMaximumSize())
 			return;
 		if (count <= 0)
@@ -82,7 +82,7 @@ public class MeColumnModel {
 		for (int i=0; i<size; i++) {
 			oldWidth = columns.get(i);
 			// Each existing column gives up a share proportional to its width above minWidth.
-			newWidth = oldWidth - (takenWidth*(oldWidth-minWidth)/(totalWidth-size*minWidth));
+			newWidth = oldWidth - (takenWidth*(oldWidth-minWidth)/(100.0-size*minWidth));
 			columns.set(i, round(4, newWidth));
 		}
 		if (index < size)
