@@ -142,7 +142,8 @@ public class MeString {
             target = target.substring(0, i) + newpiece
                     + target.substring(i + l);
             // Continue searching after the inserted piece so it is not replaced again.
-            i = target.indexOf(old, i + newpiece.length());
+            final int from = i + newpiece.length() + (l == 0 ? 1 : 0);
+            i = from > target.length() ? -1 : target.indexOf(old, from);
         }
         return target;
     }
