@@ -46,7 +46,8 @@ class ThemesTest extends ProgramTest {
 		// A failed test may leave a dialog open.
 		edt(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
 				.forEach(Window::dispose));
-		// Removed themes wait in the dust bin, whose files are deleted at exit: bring them back.
+		// Removed themes wait in the dust bin, whose files are deleted when the program stops: bring
+		// them back.
 		for (String name : new String[] { "Flowers1", "Fruits", "Flowers5" })
 			themes.recycleTheme(name);
 	}

@@ -139,7 +139,7 @@ public class ThemeCollectionC101 {
 			if(files[i].getName().endsWith(".cmt")){
 				ThemeC101 theme = ThemeC101.initTheme(files[i]);
 				
-				// Dust-bin themes still have their files until exit, so they are skipped here;
+				// Dust-bin themes still have their files until emptyDustBin, so they are skipped here;
 				// otherwise a rescan would bring them back. When two files share a theme name, the
 				// later one replaces the earlier.
 				if( (theme != null) && (dustBin.containsKey(theme.getName()) == false) ){
@@ -339,20 +339,20 @@ public class ThemeCollectionC101 {
 	
 	/**
 	 * emptyDustBin 
-	 * marks the files of all themes in the dust bin for deletion on exit
+	 * deletes the files of all themes in the dust bin
 	 */
 	public void emptyDustBin(){
 		
-		// Files are removed only at JVM exit. Once the bin is cleared, a rescan before exit lists
-		// those files again, because nothing excludes them any more.
+		// Files are deleted right away, so a theme installed again under the same name keeps its
+		// new file.
 		Collection<ThemeC101> dust = dustBin.values();		
 		
 		File toDelete = null;
 		for(ThemeC101 theme : dust){
-			DebugMe.print("deleteonexit: " + theme.getThemePath());
+			DebugMe.print("delete: " + theme.getThemePath());
 			toDelete = theme.getThemePath();
 			theme._finalize();
-			toDelete.deleteOnExit();
+			toDelete.delete();
 		}
 		dustBin.clear();
 		dust.clear();
