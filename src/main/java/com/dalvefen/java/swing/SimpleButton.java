@@ -592,9 +592,8 @@ public class SimpleButton extends JButton {
             setMeTileCenter(_meLook.getMeTileCenter());
             setMeTileCenterOver(_meLook.getMeTileCenterOver());
             setMeTileCenterPressed(_meLook.getMeTileCenterPressed());
-            // Once any border has been set through setMeBorder, including by an earlier look,
-            // later looks do not replace it.
-            if (meBorder == null) setMeBorder(_meLook.getMeBorder());
+            // Once a border has been set through setMeBorder, later looks do not replace it.
+            if (meBorder == null) setBorder(_meLook.getMeBorder());
         }
     }
 }

@@ -759,6 +759,8 @@ public class SimpleSpinner extends JComponent {
 			setMeBackgroundColor(meLook.getMeBackgroundColor());
 			if (meBorder == null) {
 				setMeBorder(meLook.getMeBorder());
+				// The look's border is not kept as one set through setMeBorder.
+				meBorder = null;
 			}
 		}
 	}
