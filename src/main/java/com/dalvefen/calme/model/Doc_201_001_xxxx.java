@@ -406,8 +406,9 @@ public abstract class Doc_201_001_xxxx extends DocCalme implements BorderedDoc, 
 			return -1;
 
 		ZipOutputStream zos = null;
+		FileOutputStream fos = null;
 		try {
-			zos = new ZipOutputStream(new FileOutputStream(file));
+			zos = new ZipOutputStream(fos = new FileOutputStream(file));
 
 			// The loader finds entries by name, so the order of entries in the zip does not
 			// matter.
@@ -436,6 +437,13 @@ public abstract class Doc_201_001_xxxx extends DocCalme implements BorderedDoc, 
 			return -1;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 			return -1;
 		}
 	}
