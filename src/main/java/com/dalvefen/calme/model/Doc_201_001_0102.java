@@ -211,6 +211,7 @@ public class Doc_201_001_0102 extends Doc_201_001_01xx
                                                      (int)this.getImageWidthInPixels(dpi, zoom), (int)this.getImageHeightInPixels(dpi, zoom));                        
         
             this.getC2Image().paintC2Image(clip, dpi * zoom);    
+            clip.dispose();
         }
         // ******************************************
         // Paint calendar section
