@@ -277,8 +277,7 @@ public class CardImagePresenter extends CardPresenter implements CardImageHandle
 
 	@Override
 	public void imageCard_jToggleButtonCrop(CardImage cardImage) {
-		// 2 = crop mode
-		editorPane.getImageEditorPanel().setMode(2);
+		editorPane.getImageEditorPanel().setMode(ImageEditorPanel.CROPMODE);
 		// CardLayout.show finds panels by the name they were added under, so each panel's
 		// getName() must match that name.
 		CardLayout cl = (CardLayout) cardImage.getJPanelImageToolsSouth().getLayout();
@@ -288,8 +287,7 @@ public class CardImagePresenter extends CardPresenter implements CardImageHandle
 
 	@Override
 	public void imageCard_jToggleButtonMove(CardImage cardImage) {
-		// 1 = move mode
-		editorPane.getImageEditorPanel().setMode(1);
+		editorPane.getImageEditorPanel().setMode(ImageEditorPanel.DRAGMODE);
 		CardLayout cl = (CardLayout) cardImage.getJPanelImageToolsSouth().getLayout();
 		cl.show(cardImage.getJPanelImageToolsSouth(), cardImage.getJPanelEmptyCard()
 				.getName());
