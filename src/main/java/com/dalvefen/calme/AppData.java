@@ -279,25 +279,25 @@ public class AppData {
 
 	public static Cursor getMoveCursor() {
 		if (moveCursor == null)
-			moveCursor = new Cursor(13);
+			moveCursor = new Cursor(Cursor.MOVE_CURSOR);
 		return moveCursor;
 	}
 
 	public static Cursor getDefaultCursor() {
 		if (defaultCursor == null)
-			defaultCursor = new Cursor(0);
+			defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 		return defaultCursor;
 	}
 
 	public static Cursor getWaitCursor() {
 		if (waitCursor == null)
-			waitCursor = new Cursor(3);
+			waitCursor = new Cursor(Cursor.WAIT_CURSOR);
 		return waitCursor;
 	}
 
 	public static Cursor getCropCursor() {
 		if (cropCursor == null)
-			cropCursor = new Cursor(1);
+			cropCursor = new Cursor(Cursor.CROSSHAIR_CURSOR);
 		return cropCursor;
 	}
 
