@@ -355,7 +355,7 @@ public class CardMargins extends CalmeCard {
 			gridBagConstraintsMarginModeAll.gridy = 0;
 			this.jPanelMarginSingleAll = new MePanel();
 			this.jPanelMarginSingleAll.setLayout(new GridBagLayout());
-			this.jPanelMarginSingleAll.setMeType(1);
+			this.jPanelMarginSingleAll.setMeType(MePanel.STRETCHED);
 			this.jPanelMarginSingleAll.setOpaque(false);
 			this.jPanelMarginSingleAll.add(this.getSimpleToggleButtonUniformMargins(), gridBagConstraintsMarginModeAll);
 			this.jPanelMarginSingleAll.add(this.getSimpleToggleButtonSeparateMargins(), gridBagConstraintsMarginModeSeparate);

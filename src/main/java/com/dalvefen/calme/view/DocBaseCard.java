@@ -446,7 +446,7 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 			basePanelNorth.setPreferredSize(new Dimension(0, 80));
 			basePanelNorth.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));
 			basePanelNorth.setBackground(new Color(181, 185, 200));
-			basePanelNorth.setMeType(1);
+			basePanelNorth.setMeType(MePanel.STRETCHED);
 			basePanelNorth.add(getJPanelLiveHelp(), gridBagConstraints7);
 				basePanelNorth.add(getJPanelDynamicToolbar(), gridBagConstraints6);
 		}
@@ -482,7 +482,7 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 			basePanelWest.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelA_v.png")));
 			basePanelWest.setMeRepeating(13);
 			basePanelWest.setBackground(new Color(152, 159, 175));
-			basePanelWest.setMeType(1);
+			basePanelWest.setMeType(MePanel.STRETCHED);
 			basePanelWest.add(getJPanelButtonContainer(), gridBagConstraints21);
 			basePanelWest.add(getJPanelTopMenuContainer(), gridBagConstraints22);
 		}
@@ -522,7 +522,7 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 				gridBagConstraints.gridwidth = 1;
 			basePanelCenter = new MePanel();
 			basePanelCenter.setLayout(new GridBagLayout());
-			basePanelCenter.setMeType(1);
+			basePanelCenter.setMeType(MePanel.STRETCHED);
 			basePanelCenter.setBackground(new Color(33, 33, 36));
 			basePanelCenter.add(getJPanelMain(), gridBagConstraints);
 			basePanelCenter.add(getJPanelSouth(), gridBagConstraints3);

@@ -474,7 +474,7 @@ public class HomeCard extends JPanel {
 			meCustomPanelNorth.setBackground(new Color(181, 185, 200));
 			// As with the icon bar, the fill sets the width and 74 px fixes the height.
 			meCustomPanelNorth.setPreferredSize(new Dimension(10, 74));
-			meCustomPanelNorth.setMeType(1);
+			meCustomPanelNorth.setMeType(MePanel.STRETCHED);
 			meCustomPanelNorth.setMeTileImage(new ImageIcon(this.getClass().getResource(
 					"/resources/images/tiles/appHeaderPanel.png")));
 			meCustomPanelNorth.add(jLabelTitle, gridBagConstraints26);

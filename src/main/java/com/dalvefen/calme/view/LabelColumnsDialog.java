@@ -262,7 +262,7 @@ public class LabelColumnsDialog extends JDialog {
 				// Not opaque, so Swing paints the parent beneath this panel. The gray of
 				// basePanelCenter shows wherever this panel draws nothing.
 				jPanelLabelColumn1.setOpaque(false);
-				jPanelLabelColumn1.setMeType(1);
+				jPanelLabelColumn1.setMeType(MePanel.STRETCHED);
 				// The leading slash resolves the image from the classpath root. If the image is
 				// missing, getResource returns null and the ImageIcon constructor throws, so the
 				// dialog cannot be built.
@@ -319,7 +319,7 @@ public class LabelColumnsDialog extends JDialog {
 				jPanelLabelColumn2 = new MePanel();
 				jPanelLabelColumn2.setLayout(new GridBagLayout());
 				jPanelLabelColumn2.setOpaque(false);
-				jPanelLabelColumn2.setMeType(1);
+				jPanelLabelColumn2.setMeType(MePanel.STRETCHED);
 				jPanelLabelColumn2.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));	
 				jPanelLabelColumn2.add(jLabelColumn2, gridBagConstraints11);
 				jPanelLabelColumn2.add(getJTextFieldColumn2(), gridBagConstraints10);
@@ -367,7 +367,7 @@ public class LabelColumnsDialog extends JDialog {
 				jPanelLabelColumn3 = new MePanel();
 				jPanelLabelColumn3.setLayout(new GridBagLayout());
 				jPanelLabelColumn3.setOpaque(false);
-				jPanelLabelColumn3.setMeType(1);
+				jPanelLabelColumn3.setMeType(MePanel.STRETCHED);
 				jPanelLabelColumn3.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));	
 				jPanelLabelColumn3.add(jLabelColumn3, gridBagConstraints13);
 				jPanelLabelColumn3.add(getJTextFieldColumn3(), gridBagConstraints12);
@@ -414,7 +414,7 @@ public class LabelColumnsDialog extends JDialog {
 				jPanelLabelColumn4 = new MePanel();
 				jPanelLabelColumn4.setLayout(new GridBagLayout());
 				jPanelLabelColumn4.setOpaque(false);
-				jPanelLabelColumn4.setMeType(1);
+				jPanelLabelColumn4.setMeType(MePanel.STRETCHED);
 				jPanelLabelColumn4.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));	
 				jPanelLabelColumn4.add(jLabelColumn4, gridBagConstraints15);
 				jPanelLabelColumn4.add(getJTextFieldColumn4(), gridBagConstraints14);
@@ -461,7 +461,7 @@ public class LabelColumnsDialog extends JDialog {
 				jPanelLabelColumn5 = new MePanel();
 				jPanelLabelColumn5.setLayout(new GridBagLayout());
 				jPanelLabelColumn5.setOpaque(false);
-				jPanelLabelColumn5.setMeType(1);
+				jPanelLabelColumn5.setMeType(MePanel.STRETCHED);
 				jPanelLabelColumn5.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));	
 				jPanelLabelColumn5.add(jLabelColumn5, gridBagConstraints17);
 				jPanelLabelColumn5.add(getJTextFieldColumn5(), gridBagConstraints16);
@@ -510,7 +510,7 @@ public class LabelColumnsDialog extends JDialog {
 
 				jPanelSouth = new MePanel();
 				jPanelSouth.setLayout(new GridBagLayout());
-				jPanelSouth.setMeType(1);
+				jPanelSouth.setMeType(MePanel.STRETCHED);
 				jPanelSouth.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelD_h.png")));
 			
 			// In the compound border b1 is outside and b2 inside. The result is a 2 px top edge: a
@@ -605,7 +605,7 @@ public class LabelColumnsDialog extends JDialog {
 				jPanelLabelColumn6 = new MePanel();
 				jPanelLabelColumn6.setLayout(new GridBagLayout());
 				jPanelLabelColumn6.setOpaque(false);
-				jPanelLabelColumn6.setMeType(1);
+				jPanelLabelColumn6.setMeType(MePanel.STRETCHED);
 				jPanelLabelColumn6.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));	
 				jPanelLabelColumn6.add(jLabelColumn6, gridBagConstraints21);
 				jPanelLabelColumn6.add(getJTextFieldColumn6(), gridBagConstraints20);
@@ -654,7 +654,7 @@ public class LabelColumnsDialog extends JDialog {
 				jPanelLabelColumn7 = new MePanel();
 				jPanelLabelColumn7.setLayout(new GridBagLayout());
 				jPanelLabelColumn7.setOpaque(false);
-				jPanelLabelColumn7.setMeType(1);
+				jPanelLabelColumn7.setMeType(MePanel.STRETCHED);
 				jPanelLabelColumn7.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));	
 				jPanelLabelColumn7.add(jLabelColumn7, gridBagConstraints23);
 				jPanelLabelColumn7.add(getJTextFieldColumn7(), gridBagConstraints22);
@@ -703,7 +703,7 @@ public class LabelColumnsDialog extends JDialog {
 				jPanelLabelColumn8 = new MePanel();
 				jPanelLabelColumn8.setLayout(new GridBagLayout());
 				jPanelLabelColumn8.setOpaque(false);
-				jPanelLabelColumn8.setMeType(1);
+				jPanelLabelColumn8.setMeType(MePanel.STRETCHED);
 				jPanelLabelColumn8.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));	
 				jPanelLabelColumn8.add(jLabelColumn8, gridBagConstraints25);
 				jPanelLabelColumn8.add(getJTextFieldColumn8(), gridBagConstraints24);
