@@ -486,8 +486,8 @@ public class C2Image {
 			int ocy = (int)(cy / getResizeFactor());
 			
 			// Compute crop width and height ralative to the resize factor and the canvas
-			int ocw = (int) (((double)((int)scaledCroparea.width)) / (scale * getResizeFactor()));
-			int och = (int) (((double)((int)scaledCroparea.height)) / (scale * getResizeFactor()));
+			int ocw = (int) (scaledCroparea.width / (scale * getResizeFactor()));
+			int och = (int) (scaledCroparea.height / (scale * getResizeFactor()));
 			
 			ocx = ocx < 0 ? 0 : ocx;
 			ocy = ocy < 0 ? 0 : ocy;

@@ -178,17 +178,17 @@ public class HolidaysPresenter implements HolidaysHandler {
     // search for matching map
     new Thread(new Runnable() {
       public void run() {
-        HolidayCollection.Country[] list = (HolidayCollection.Country[])null;
+        HolidayCollection.Country[] list = null;
         boolean error = false;
         try {
           // Network access stays off the event dispatch thread. Every result is passed back
           // through invokeLater.
           list = holidayCollection.getRemoteHolidayFileMap().getCountryList();
         } catch (MalformedURLException urlError) {
-          list = (HolidayCollection.Country[])null;
+          list = null;
           error = true;
         } catch (IOException ioError) {
-          list = (HolidayCollection.Country[])null;
+          list = null;
           error = true;
         }
 
@@ -400,12 +400,12 @@ public class HolidaysPresenter implements HolidaysHandler {
         } catch (MalformedURLException urlError) {
           urlError.printStackTrace();
           fileMap = null;
-          countryList = (HolidayCollection.Country[])null;
+          countryList = null;
           error = true;
         } catch (IOException ioError) {
           ioError.printStackTrace();
           fileMap = null;
-          countryList = (HolidayCollection.Country[])null;
+          countryList = null;
           error = true;
         }
 
@@ -485,17 +485,17 @@ public class HolidaysPresenter implements HolidaysHandler {
       final HolidayCollection.Country c = (HolidayCollection.Country)dialog.getJListCountries().getSelectedValue();
       new Thread(new Runnable() {
         public void run() {
-          HolidayCollection.HolidayFile[] fileNamesForCountry = (HolidayCollection.HolidayFile[])null;
+          HolidayCollection.HolidayFile[] fileNamesForCountry = null;
           boolean error = false;
           try {
             fileNamesForCountry = holidayCollection.getRemoteHolidayFileMap().getFileNamesForCountry(c);
           } catch (MalformedURLException urlError) {
             urlError.printStackTrace();
-            fileNamesForCountry = (HolidayCollection.HolidayFile[])null;
+            fileNamesForCountry = null;
             error = true;
           } catch (IOException ioError) {
             ioError.printStackTrace();
-            fileNamesForCountry = (HolidayCollection.HolidayFile[])null;
+            fileNamesForCountry = null;
             error = true;
           }
 

@@ -186,7 +186,7 @@ public class MeColumnModel {
 	public double getColumnWidthRelative(int columnIndex) {
 		if (columnIndex < 0 || columnIndex >= columns.size())
 			return -1.0;
-		return (double)(columns.get(columnIndex)/1.0);
+		return columns.get(columnIndex);
 	}
 	
 	public double getColumnWidthAbsolute(int columnIndex) {
