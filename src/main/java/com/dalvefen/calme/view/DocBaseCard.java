@@ -248,11 +248,11 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 	public void selectToggleButton(JToggleButton tButton) {
 		int index = buttonList.indexOf(tButton);
 		if (index != -1) {
-			// Selecting an already selected button fires no item event. The false-then-true pair
+			// Selecting an already selected button fires no item event. Clearing the group first
 			// is written for that case, so that the card switch and any other item listener can
 			// run again. Buttons not added through addMeToggleButtonPanelPair are not in
 			// buttonList and are ignored.
-			buttonList.get(index).setSelected(false);
+			buttonGroup.clearSelection();
 			buttonList.get(index).setSelected(true);
 		}
 	}
@@ -446,7 +446,7 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 			basePanelNorth.setPreferredSize(new Dimension(0, 80));
 			basePanelNorth.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelB_h.png")));
 			basePanelNorth.setBackground(new Color(181, 185, 200));
-			basePanelNorth.setMeType(1);
+			basePanelNorth.setMeType(MePanel.STRETCHED);
 			basePanelNorth.add(getJPanelLiveHelp(), gridBagConstraints7);
 				basePanelNorth.add(getJPanelDynamicToolbar(), gridBagConstraints6);
 		}
@@ -482,7 +482,7 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 			basePanelWest.setMeTileImage(new ImageIcon(getClass().getResource("/resources/images/tiles/tilePanelA_v.png")));
 			basePanelWest.setMeRepeating(13);
 			basePanelWest.setBackground(new Color(152, 159, 175));
-			basePanelWest.setMeType(1);
+			basePanelWest.setMeType(MePanel.STRETCHED);
 			basePanelWest.add(getJPanelButtonContainer(), gridBagConstraints21);
 			basePanelWest.add(getJPanelTopMenuContainer(), gridBagConstraints22);
 		}
@@ -522,7 +522,7 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 				gridBagConstraints.gridwidth = 1;
 			basePanelCenter = new MePanel();
 			basePanelCenter.setLayout(new GridBagLayout());
-			basePanelCenter.setMeType(1);
+			basePanelCenter.setMeType(MePanel.STRETCHED);
 			basePanelCenter.setBackground(new Color(33, 33, 36));
 			basePanelCenter.add(getJPanelMain(), gridBagConstraints);
 			basePanelCenter.add(getJPanelSouth(), gridBagConstraints3);
@@ -813,9 +813,10 @@ public class DocBaseCard extends JPanel implements LiveHelpDisplay {
 	@Override
 	public void display(String helpText) {
 		if (jLabelLiveHelp == null) return;
-		// Only the text changes. The label and its panel start hidden, so nothing shows until
-		// something makes both visible.
+		// The label and its panel start hidden and are made visible once help text arrives.
 		jLabelLiveHelp.setText(helpText);
+		jLabelLiveHelp.setVisible(true);
+		jPanelLiveHelp.setVisible(true);
 	}
 
 
