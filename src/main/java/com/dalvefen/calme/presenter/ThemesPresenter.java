@@ -439,18 +439,7 @@ public class ThemesPresenter implements ThemesDialogHandler, DownloadThemesDialo
 			                });
                 } catch (MalformedURLException e1) {
                     e1.printStackTrace();
-                    SwingUtilities.invokeLater(new Runnable() {
-                        @Override
-                        public void run() {
-                            JOptionPane.showMessageDialog(
-                                    downloadDialog,
-                                    PresentersBundle.getString(
-                                            "ThemesPresenter.OptionPaneConnectionFailed"),
-                                    PresentersBundle.getString(
-                                            "ThemesPresenter.OptionPaneTitleConnectionFailed"),
-                                    JOptionPane.ERROR_MESSAGE);
-                        }
-                    });
+                    showConnectionFailed(downloadDialog);
                     // At least stop the animation in the download dialog
                     if (simpleMon != null) {
                     	simpleMon.stopMonitoring();
@@ -458,18 +447,7 @@ public class ThemesPresenter implements ThemesDialogHandler, DownloadThemesDialo
                     themeCollection.reReadThemes();
                 } catch (IOException e1) {
                     e1.printStackTrace();
-                    SwingUtilities.invokeLater(new Runnable() {
-                        @Override
-                        public void run() {
-                            JOptionPane.showMessageDialog(
-                                    downloadDialog,
-                                    PresentersBundle.getString(
-                                            "ThemesPresenter.OptionPaneConnectionFailed"),
-                                    PresentersBundle.getString(
-                                            "ThemesPresenter.OptionPaneTitleConnectionFailed"),
-                                    JOptionPane.ERROR_MESSAGE);
-                        }
-                    });
+                    showConnectionFailed(downloadDialog);
                     // At least stop the animation in the download dialog
                     if (simpleMon != null) {
                     	simpleMon.stopMonitoring();
@@ -572,6 +550,24 @@ public class ThemesPresenter implements ThemesDialogHandler, DownloadThemesDialo
 		} else {
 			dialog.getJButtonDownload().setEnabled(true);
 		}
+	}
+
+	/**
+	 * Tells the user, on the event thread, that the theme download could not connect.
+	 */
+	private static void showConnectionFailed(final DownloadThemesDialog downloadDialog) {
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				JOptionPane.showMessageDialog(
+						downloadDialog,
+						PresentersBundle.getString(
+								"ThemesPresenter.OptionPaneConnectionFailed"),
+						PresentersBundle.getString(
+								"ThemesPresenter.OptionPaneTitleConnectionFailed"),
+						JOptionPane.ERROR_MESSAGE);
+			}
+		});
 	}
 
 

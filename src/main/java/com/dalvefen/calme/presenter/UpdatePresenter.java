@@ -112,18 +112,7 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 					}
 				} catch (IOException e) {
 					tempFile = null;
-					final String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
-					SwingUtilities.invokeLater(new Runnable() {
-						@Override
-						public void run() {
-							// Switch visible components in dialog panel
-							dialog.getJLabelInfoText().setText(errorMessage);
-							dialog.getMeButtonCancel().setVisible(false);
-							dialog.getMeButtonInstall().setVisible(false);
-							dialog.getMeButtonClose().setVisible(true);
-							dialog.getJLabelWebsite().setVisible(true);
-						}
-					});
+					showConnectionFailed(dialog);
 					return;
 				}
 
@@ -172,18 +161,7 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 						dialog.dispose();
 						return;
 					} else if (result != 1) {
-						final String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
-						SwingUtilities.invokeLater(new Runnable() {
-							@Override
-							public void run() {
-								dialog.getJLabelInfoText().setText(errorMessage);
-								// Switch visible components in dialog panel
-								dialog.getMeButtonCancel().setVisible(false);
-								dialog.getMeButtonInstall().setVisible(false);
-								dialog.getMeButtonClose().setVisible(true);
-								dialog.getJLabelWebsite().setVisible(true);
-							}
-						});
+						showConnectionFailed(dialog);
 					}
 				} // else
 			} // run
@@ -231,17 +209,7 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 					site = AppData.getRemoteDownloadSite();
 				} catch (IOException e) {
 					sm.stopMonitoring();
-					final String errorMessage = UIBundle.getString("UpdatePresenter.ConnectionFailedA");
-					SwingUtilities.invokeLater(new Runnable() {
-						@Override
-						public void run() {
-							dialog.getJLabelInfoText().setText(errorMessage);
-							dialog.getMeButtonCancel().setVisible(false);
-							dialog.getMeButtonInstall().setVisible(false);
-							dialog.getMeButtonClose().setVisible(true);
-							dialog.getJLabelWebsite().setVisible(true);
-						}
-					});
+					showConnectionFailed(dialog);
 					return;
 				}
 				sm.stopMonitoring();
@@ -275,6 +243,24 @@ public class UpdatePresenter extends Presenter implements UpdateHandler {
 				});
 			}
 		}).start();
+	}
+
+	/**
+	 * Shows the connection failure in the dialog, with Close and the web site link, on the event
+	 * thread.
+	 */
+	private static void showConnectionFailed(final UpdateDialog dialog) {
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				dialog.getJLabelInfoText().setText(UIBundle.getString("UpdatePresenter.ConnectionFailedA"));
+				// Switch visible components in dialog panel
+				dialog.getMeButtonCancel().setVisible(false);
+				dialog.getMeButtonInstall().setVisible(false);
+				dialog.getMeButtonClose().setVisible(true);
+				dialog.getJLabelWebsite().setVisible(true);
+			}
+		});
 	}
 }
 // eof
