@@ -4,6 +4,7 @@ import static com.dalvefen.calme.GuiTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dalvefen.calme.model.DocCalme;
+import com.dalvefen.calme.model.Doc_201_001_xxxx;
 import com.dalvefen.calme.presenter.DocumentPresenter;
 import com.dalvefen.calme.view.DocBaseCard;
 import com.dalvefen.calme.view.DocPane;
@@ -76,5 +77,25 @@ class DocumentViewTest extends ProgramTest {
 				if (page.getRGB(x, y) != Color.white.getRGB())
 					drawn++;
 		assertTrue(drawn > page.getWidth() * page.getHeight() / 10, "page 0 is drawn, " + drawn + " pixels");
+	}
+
+	@Test
+	void pictureCalendarDrawsItsHeaderBelowTheTopMarginWhateverTheLeftMargin() {
+		DocCalme doc = newDoc(app, "2010010102").getDocument();
+		edt(() -> doc.setMargins(10, 40, 10, 10));
+		double dpi = doc.getDpiScreen();
+		BufferedImage page = new BufferedImage((int) doc.getWidthInPixels(dpi, 1), (int) doc.getHeightInPixels(dpi, 1),
+				BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		g.setColor(Color.white);
+		g.fillRect(0, 0, page.getWidth(), page.getHeight());
+		edt(() -> ((Doc_201_001_xxxx) doc).paint201Core(g, dpi, 1, true));
+		int top = (int) doc.getHeaderYInPixels(dpi, 1, true);
+		long dark = 0;
+		for (int y = top; y < top + (int) doc.getHeaderHeightInPixels(dpi, 1); y++)
+			for (int x = 0; x < page.getWidth(); x++)
+				if ((page.getRGB(x, y) & 0xff) < 128)
+					dark++;
+		assertTrue(dark > 50, "month and year drawn in the header band, " + dark + " dark pixels");
 	}
 }

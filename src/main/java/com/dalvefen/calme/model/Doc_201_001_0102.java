@@ -163,7 +163,7 @@ public class Doc_201_001_0102 extends Doc_201_001_01xx
         // ***************************************
         // header
         // ***************************************                
-        Rectangle cell = new Rectangle((int)this.getHeaderXInPixels(dpi, zoom, true), (int)this.getHeaderXInPixels(dpi, zoom, true),
+        Rectangle cell = new Rectangle((int)this.getHeaderXInPixels(dpi, zoom, true), (int)this.getHeaderYInPixels(dpi, zoom, true),
                                          (int)this.getCenterWidthInPixels(dpi, zoom), (int)this.getHeaderHeightInPixels(dpi, zoom));
         
         
