@@ -62,13 +62,14 @@ public class MeScrollPane extends JScrollPane {
 	public void addElement(final Component comp) {
 		this.getJPanelContent().add(comp);
 		// The element size only grows, to the largest preferred size added. A smaller element
-		// never shrinks it. Each setter calls update.
+		// never shrinks it. The rows are recomputed for every element added.
 		if (comp.getPreferredSize().width > this.getElementWidth()) {
 			this.setElementWidth(comp.getPreferredSize().width);
 		}
 		if (comp.getPreferredSize().height > this.getElementHeight()) {
 			this.setElementHeight(comp.getPreferredSize().height);
 		}
+		this.update();
 	}
 
 	/**
