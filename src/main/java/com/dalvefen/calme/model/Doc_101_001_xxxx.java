@@ -1,5 +1,6 @@
 package com.dalvefen.calme.model;
 
+import com.dalvefen.java.io.IOUtils;
 import com.dalvefen.java.util.MeColumnModel;
 
 import java.awt.Color;
@@ -374,13 +375,7 @@ public abstract class Doc_101_001_xxxx extends Doc_1xx implements ThemedDoc, Col
 			e.printStackTrace();
 			return -1;
 		} finally {
-			if (zipfile != null) {
-				try {
-					zipfile.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closePrintingErrors(zipfile);
 		}
 	}
 
@@ -425,13 +420,7 @@ public abstract class Doc_101_001_xxxx extends Doc_1xx implements ThemedDoc, Col
 		} catch (IOException e) {
 			e.printStackTrace();
 			// Any other I/O failure leaves a partial archive, which is deleted.
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
-			}
+			IOUtils.closePrintingErrors(fos);
 			if (file.exists()) {
 				file.delete();
 			}

@@ -1,5 +1,7 @@
 package com.dalvefen.calme.model;
 
+import com.dalvefen.java.io.IOUtils;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -70,13 +72,7 @@ public abstract class Doc_106_001_xxxx extends Doc_1xx {
 			e.printStackTrace();
 			return -1;
 		} finally {
-			if (zipfile != null) {
-				try {
-					zipfile.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closePrintingErrors(zipfile);
 		}
 	}
 
@@ -104,13 +100,7 @@ public abstract class Doc_106_001_xxxx extends Doc_1xx {
 		} catch (IOException e) {
 			// On an I/O failure after opening, the partial file is deleted.
 			e.printStackTrace();
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
-			}
+			IOUtils.closePrintingErrors(fos);
 			if (file.exists()) {
 				file.delete();
 			}

@@ -1,5 +1,7 @@
 package com.dalvefen.calme.model;
 
+import com.dalvefen.java.io.IOUtils;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -85,7 +87,7 @@ public abstract class Doc_112_001_xxxx extends Doc_1xx {
 			e.printStackTrace();
 			return -1;
 		}finally{
-			if(zipfile != null) try{ zipfile.close(); }catch(IOException e){ e.printStackTrace(); }
+			IOUtils.closePrintingErrors(zipfile);
 		}
 	}//loadData
 
@@ -122,7 +124,7 @@ public abstract class Doc_112_001_xxxx extends Doc_1xx {
 			e.printStackTrace();
 			// An IOException during writing deletes the partly written file. A
 			// FileNotFoundException returns without deleting anything.
-			if(fos != null) try{ fos.close(); }catch(IOException ex){ ex.printStackTrace(); }
+			IOUtils.closePrintingErrors(fos);
 			if(file.exists())//delete the corrupted file or empty file
 				file.delete();
 			return -1;

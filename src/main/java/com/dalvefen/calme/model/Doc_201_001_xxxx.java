@@ -1,5 +1,6 @@
 package com.dalvefen.calme.model;
 
+import com.dalvefen.java.io.IOUtils;
 import com.dalvefen.java.swing.MeSwingUtilities;
 
 import java.awt.Color;
@@ -388,13 +389,7 @@ public abstract class Doc_201_001_xxxx extends DocCalme implements BorderedDoc, 
 			e.printStackTrace();
 			return -1;
 		} finally {
-			if (zipfile != null) {
-				try {
-					zipfile.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closePrintingErrors(zipfile);
 		}
 	}
 
@@ -437,13 +432,7 @@ public abstract class Doc_201_001_xxxx extends DocCalme implements BorderedDoc, 
 			return -1;
 		} catch (IOException e) {
 			e.printStackTrace();
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
-			}
+			IOUtils.closePrintingErrors(fos);
 			return -1;
 		}
 	}

@@ -289,13 +289,7 @@ public class ThemeCollectionC101 {
 			e.printStackTrace();
 			return -1;
 		} finally {
-			if (zipFile != null) {
-				try {
-					zipFile.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closePrintingErrors(zipFile);
 		}
 	}
 	

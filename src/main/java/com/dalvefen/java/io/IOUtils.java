@@ -386,6 +386,17 @@ public class IOUtils {
     return new File(startdir, name);
   }
 
+  /** Closes a zip file or stream left open by a failure; null is skipped, a close error printed. */
+  public static void closePrintingErrors(Closeable c) {
+    if (c == null)
+      return;
+    try {
+      c.close();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
   private static void closeQuietly(Closeable c) {
     if (c == null)
       return;
